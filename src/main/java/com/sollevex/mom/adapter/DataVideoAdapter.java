@@ -1,0 +1,110 @@
+package com.sollevex.mom.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sollevex.mom.R;
+import com.sollevex.mom.bean.VideoBean;
+import com.sollevex.mom.util.DpPxConversion;
+import com.sollevex.mom.util.SystemUtils;
+import com.sollevex.mom.util.ThreadPoolUtils;
+
+import java.util.HashMap;
+
+/**
+* 个人中心的视频列表
+* */
+public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
+
+    /**
+     * Cell width in px: screen width minus two 2dp gaps, split in three. At 1080px and density 3
+     * this is (1080 - 12) / 3 = 356px.
+     */
+    private float photoWidth;
+    /**
+     * Cell height is width times this ratio. For example, 356 * 1.35 = 480.6 is cut to 480px.
+     */
+    private float defaultRatio = 1.35f;
+    private HashMap<Integer, Bitmap> bitmapList = new HashMap<>();
+
+    public DataVideoAdapter(Context context) {
+        super(R.layout.personal_center_video_item);
+        photoWidth = ((SystemUtils.getDisplayWidth(context) - DpPxConversion.dp2px(context, 2) * 2) / 3);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VideoBean item) {
+        RelativeLayout contentLayout = (RelativeLayout) helper.getView(R.id.content_layout);
+        ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
+        layoutParams.width = (int) photoWidth;
+        layoutParams.height = (int) (photoWidth * defaultRatio);
+        contentLayout.setLayoutParams(layoutParams);
+
+        helper.setText(R.id.video_like_amount_tv, String.valueOf(item.getLikeTotal()));
+        int position = helper.getLayoutPosition();
+
+        ImageView photoIv = (ImageView) helper.getView(R.id.photo_iv);
+
+        // Reuses the cached frame for this position when present; otherwise it extracts the frame
+        // again.
+        if (position < bitmapList.size() && bitmapList.get(position) != null) {
+            photoIv.setImageBitmap(bitmapList.get(position));
+        } else {
+            String url;
+            // A local path, when set, takes priority over the remote video path.
+            if (!TextUtils.isEmpty(item.getLocalPath())) {
+                url = item.getLocalPath();
+            } else {
+                url = item.getVideoPath();
+            }
+
+            // An empty URL is skipped inside the runnable, so nothing is drawn for it.
+            ThreadPoolUtils.getInstant().execute(new MyRunnable(photoIv, url, helper.getLayoutPosition()));
+        }
+    }
+
+    private class MyRunnable implements Runnable {
+        private ImageView imageView;
+        private String url;
+        private int position;
+
+        public MyRunnable(ImageView iv, String url, int position) {
+            this.imageView = iv;
+            this.url = url;
+            this.position = position;
+        }
+
+        /**
+         * Same flow as the comment list: extract a frame, cache it by position, post it to the UI
+         * thread. Failures are only printed.
+         */
+        @Override
+        public void run() {
+            try {
+                if (!TextUtils.isEmpty(url)) {
+
+                    HashMap<String, String> headers = new HashMap<>();
+                    MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+                    metadataRetriever.setDataSource(url, headers);
+                    final Bitmap bitmap = metadataRetriever.getFrameAtTime();
+                    bitmapList.put(position, bitmap);
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageView.setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sollevex.mom.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SearchAdadpter {
+}

@@ -1,0 +1,120 @@
+package com.sollevex.mom.adapter;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sollevex.mom.R;
+import com.sollevex.mom.bean.StarBean;
+import com.sollevex.mom.util.GlideUtils;
+import com.sollevex.mom.util.ThreadPoolUtils;
+import com.sollevex.mom.util.TimeUtils;
+
+import java.util.HashMap;
+
+public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
+
+    /**
+     * Video frames keyed by layout position. Entries are written from pool threads by MyRunnable
+     * and read in convert.
+     */
+    private HashMap<Integer,Bitmap> bitmapList = new HashMap<>();
+
+    public StarAdapter() {
+        super(R.layout.rv_item_star);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, StarBean item) {
+        helper.setText(R.id.tv_nickname, item.getNickname());
+
+        // 头像
+        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.head_img));
+
+        helper.setText(R.id.tv_time, TimeUtils.getChatTime(item.getCreateTime()));
+
+        // 评论内容
+        if (item.getCommentId() == 0) {
+            helper.setText(R.id.tv_dec, "赞了你的作品");
+        } else {
+            helper.setText(R.id.tv_dec, "赞了你的评论");
+        }
+
+        ImageView imageView = helper.getView(R.id.pic_iv);
+
+        int position = helper.getLayoutPosition();
+
+        // A size check alone does not prove the key exists, so a null entry also triggers
+        // extraction. Without a video path nothing is loaded.
+        if (position < bitmapList.size()) {
+            Bitmap hs = bitmapList.get(position);
+            if (hs != null){
+                imageView.setImageBitmap(hs);
+            }else{
+                if (!TextUtils.isEmpty(item.getVideoPath())) {
+                    ThreadPoolUtils.getInstant().execute(new MyRunnable(imageView, item.getVideoPath(),position));
+                }
+            }
+        } else {
+            if (!TextUtils.isEmpty(item.getVideoPath())) {
+                ThreadPoolUtils.getInstant().execute(new MyRunnable(imageView, item.getVideoPath(),position));
+            }
+        }
+    }
+
+    /**
+     * Cached bitmaps are recycled but stay in the map. After this they cannot be drawn, so call it
+     * only once the list is no longer shown.
+     */
+    public void release() {
+        for (Bitmap bitmap : bitmapList.values()) {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    /**
+     * Extracts one video frame on a pool thread, caches it by position, then shows it.
+     */
+    private class MyRunnable implements Runnable {
+        private ImageView imageView;
+        private String url;
+        private int position;
+
+        public MyRunnable(ImageView imageView, String url,int position) {
+            this.imageView = imageView;
+            this.url = url;
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (!TextUtils.isEmpty(url)) {
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                    // This overload with a header map reads from a network URL. The map here is
+                    // empty.
+                    mmr.setDataSource(url, new HashMap());
+                    // With no time argument the retriever picks a representative frame. A null
+                    // result is cached too, and convert retries on null.
+                    Bitmap bitmap = mmr.getFrameAtTime();
+                    bitmapList.put(position,bitmap);
+                    // setImageBitmap must run on the view's UI thread, so it is posted there.
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageView.setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.sollevex.mom.contract;
+
+import com.sollevex.mom.base.IView;
+import com.sollevex.mom.bean.FansBean;
+import com.sollevex.mom.bean.VideoCallBean;
+
+import java.util.List;
+
+public class FansListContract {
+    /**
+     * getFansList takes page before userId, the reverse of getBlacklist.
+     */
+    public interface Presenter {
+        //获取粉丝列表
+        void getFansList(int page,String userId);
+        //添加关注
+        void addWatch(int type,String targetId);
+        //用户发起视频通话
+        void sendCallRequesetByUser(String userId,String anchorId);
+        //主播发起视频通话
+        void sendCallRequestByAnchor(String anchorId);
+    }
+    /**
+     * noFans is declared apart from showFansList, so an empty result has its own callback.
+     */
+    public interface View extends IView {
+        void showFansList(List<FansBean> fansList);
+        void noFans();
+        //添加关注成功
+        void addWatchSuccess();
+        //添加关注失败
+        void addWatchFail(String msg);
+        //发送视频请求成功
+        void sendVideoCallSuccess(VideoCallBean videoCallBean);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.sollevex.mom.contract;
+
+import com.sollevex.mom.base.IView;
+import com.sollevex.mom.bean.UserInfoBean;
+
+public class MineContract {
+    /**
+     * Both userId and token must be passed to fetch user info.
+     */
+    public interface Presenter {
+        //获取用户信息
+        void getUserInfo(String userId,String token);
+    }
+    public interface View extends IView {
+        //获取用户信息成功
+        void getUserInfoSuccess(UserInfoBean userInfo);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.sollevex.mom.contract;
+
+import com.sollevex.mom.base.IView;
+
+//结束视频通话
+public class VideoCallContract {
+    /**
+     * A user ending a call passes userId and orderNo; an anchor passes orderNo only.
+     */
+    public interface Presenter {
+        //用户主动结束视频通话
+        void cancelVideoCallByUser(String userId,String orderNo);
+        //主播主动结束视频通话
+        void cancelVideoCallByAnchor(String orderNo);
+    }
+   /**
+    * No callbacks are declared.
+    */
+   public interface View extends IView {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.sollevex.mom.contract;
+
+import com.sollevex.mom.base.IView;
+import com.sollevex.mom.bean.VideoBean;
+
+import java.util.List;
+
+/**
+ * Contract for a user's video list: paging, upload and delete by id.
+ */
+public class VideoListContract {
+
+    public interface View extends IView {
+        void showVideoList(List<VideoBean> list);
+
+        void uploadSuccess(VideoBean firstVideoBean);
+
+        void uploadFail();
+
+        void deleteSuccess();
+    }
+
+
+    public interface Presenter {
+        void getVideoList(String userId, int pageIndex);
+
+        /**
+         * All upload metadata, including sizes and duration, is passed as strings.
+         */
+        void uploadVideo(String title, String cover, String videoPath, String videoDuration, String videoWidth, String videoHeight, String videoSize);
+
+        void deleteVideo(int videoId);
+    }
+
+
+
+
+}

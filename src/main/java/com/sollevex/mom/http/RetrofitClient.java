@@ -1,0 +1,45 @@
+package com.sollevex.mom.http;
+
+import com.google.gson.GsonBuilder;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClient {
+    private static RetrofitClient instance;
+    private static Retrofit retrofit;
+    private static OkHttpClient okHttpClient;
+
+    private RetrofitClient(){
+        okHttpClient = OkhttpManager.getInstance().getOkHttpClient();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://203.0.113.13:8088/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .client(okHttpClient)
+                .build();
+    }
+
+    /**
+     * 获取单例
+     */
+    public static RetrofitClient newInstance(){
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Retrofit getRetrofit(){
+        return retrofit;
+    }
+
+
+}

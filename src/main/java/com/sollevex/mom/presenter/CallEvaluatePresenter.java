@@ -1,0 +1,137 @@
+package com.sollevex.mom.presenter;
+
+import com.sollevex.mom.api.ApiService;
+import com.sollevex.mom.base.BaseObserver;
+import com.sollevex.mom.base.BasePresenter;
+import com.sollevex.mom.bean.BlacklistStatusBean;
+import com.sollevex.mom.bean.RevenueBean;
+import com.sollevex.mom.bean.TagBean;
+import com.sollevex.mom.contract.CallEvaluateContract;
+import com.sollevex.mom.util.ToastUtils;
+
+import java.util.List;
+
+public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.View> implements CallEvaluateContract.Presenter {
+    @Override
+    public void getLikeTagList() {
+        addSubscribe(create(ApiService.class).getTagList("evaluateLabel"), new BaseObserver<List<TagBean>>(getView()) {
+            @Override
+            protected void onSuccess(List<TagBean> result) {
+                if (result == null || result.isEmpty()) {
+                    return;
+                }
+                getView().showLikeTagList(result);
+            }
+
+            @Override
+            protected void onFail(String code) {
+            }
+        });
+    }
+
+    @Override
+    public void getDislikeTagList() {
+        addSubscribe(create(ApiService.class).getTagList("evaluateLabelBad"), new BaseObserver<List<TagBean>>(getView()) {
+            @Override
+            protected void onSuccess(List<TagBean> result) {
+                if (result == null || result.isEmpty()) {
+                    return;
+                }
+                getView().showDislikeTagList(result);
+            }
+
+            @Override
+            protected void onFail(String code) {
+            }
+        });
+    }
+
+    @Override
+    public void commitEvaluate(String callId, String userId, String staffId, String key, String memo) {
+        addSubscribe(create(ApiService.class).commitCallEvaluate(callId, userId, staffId, key, memo), new BaseObserver<Object>(getView()) {
+            @Override
+            protected void onSuccess(Object result) {
+                getView().commitSuccess();
+            }
+
+            @Override
+            protected void onFail(String code) {
+                ToastUtils.showToast(code);
+            }
+        });
+    }
+
+    @Override
+    public void getRevenue(String id) {
+        addSubscribe(create(ApiService.class).getCallRevenue(id), new BaseObserver<RevenueBean>(getView()) {
+            @Override
+            protected void onSuccess(RevenueBean result) {
+                getView().getRevenueSuccess(result);
+            }
+
+            @Override
+            protected void onFail(String code) {
+                ToastUtils.showToast(code);
+            }
+        });
+    }
+
+    @Override
+    public void hasAddBlacklist(String userId, String targetId) {
+        addSubscribe(create(ApiService.class).hasAddBlacklist(userId, targetId), new BaseObserver<BlacklistStatusBean>(getView()) {
+            @Override
+            protected void onSuccess(BlacklistStatusBean result) {
+                getView().hasAddBlacklist(result);
+            }
+
+            @Override
+            protected void onFail(String code) {
+            }
+        });
+    }
+
+    @Override
+    public void addToBlacklist(String userId, String targetId) {
+        addSubscribe(create(ApiService.class).addBlacklist(userId, targetId), new BaseObserver<Object>(getView()) {
+            @Override
+            protected void onSuccess(Object result) {
+                getView().addToBlacklistSuccess();
+            }
+
+            @Override
+            protected void onFail(String code) {
+                ToastUtils.showToast(code);
+            }
+        });
+    }
+
+    @Override
+    public void removeFromBlacklist(String id) {
+        addSubscribe(create(ApiService.class).removeBlacklist(id), new BaseObserver<Object>(getView()) {
+            @Override
+            protected void onSuccess(Object result) {
+                getView().removeFromBlacklistSuccess();
+            }
+
+            @Override
+            protected void onFail(String code) {
+                ToastUtils.showToast(code);
+            }
+        });
+    }
+
+    @Override
+    public void reportUser(String eventType, String eventId, String eventName, String eventDesc) {
+        addSubscribe(create(ApiService.class).reportUser(eventType, eventId, eventName, eventDesc), new BaseObserver<Object>(getView()) {
+            @Override
+            protected void onSuccess(Object result) {
+                ToastUtils.showToast("提交成功");
+            }
+
+            @Override
+            protected void onFail(String code) {
+                ToastUtils.showToast(code);
+            }
+        });
+    }
+}

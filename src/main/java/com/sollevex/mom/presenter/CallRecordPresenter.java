@@ -1,0 +1,58 @@
+package com.sollevex.mom.presenter;
+
+import com.sollevex.mom.api.ApiService;
+import com.sollevex.mom.base.BaseObserver;
+import com.sollevex.mom.base.BasePresenter;
+import com.sollevex.mom.bean.CallRecordBean;
+import com.sollevex.mom.bean.VideoCallBean;
+import com.sollevex.mom.contract.CallRecordContract;
+import com.sollevex.mom.util.ToastUtils;
+
+import java.util.List;
+
+public class CallRecordPresenter extends BasePresenter<CallRecordContract.View> implements CallRecordContract.Presenter {
+    @Override
+    public void getCallRecordList(int page) {
+        addSubscribe(create(ApiService.class).getCallRecordlist(page),
+              new BaseObserver<List<CallRecordBean>>(getView()) {
+            @Override
+            protected void onSuccess(List<CallRecordBean> result) {
+                getView().showCallRecordSuccess(result);
+            }
+
+            @Override
+            protected void onFail(String code) {
+            }
+        });
+    }
+
+    @Override
+    public void sendCallRequestByAnchor(String staffId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(staffId), new BaseObserver<VideoCallBean>(getView()) {
+            @Override
+            protected void onSuccess(VideoCallBean result) {
+                getView().sendVideoCallSuccess(result);
+            }
+
+            @Override
+            protected void onFail(String code) {
+                ToastUtils.showToast(code);
+            }
+        });
+    }
+
+    @Override
+    public void sendCallRequesetByUser(String userId, String staffId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, staffId), new BaseObserver<VideoCallBean>(getView()) {
+            @Override
+            protected void onSuccess(VideoCallBean result) {
+                getView().sendVideoCallSuccess(result);
+            }
+
+            @Override
+            protected void onFail(String code) {
+                ToastUtils.showToast(code);
+            }
+        });
+    }
+}

@@ -1,0 +1,73 @@
+package com.sollevex.mom.presenter;
+
+import com.sollevex.mom.api.ApiService;
+import com.sollevex.mom.base.BaseObserver;
+import com.sollevex.mom.base.BasePresenter;
+import com.sollevex.mom.bean.VideoBean;
+import com.sollevex.mom.contract.VideoListContract;
+import com.sollevex.mom.util.ToastUtils;
+
+import java.util.List;
+
+public class VideoListPresenter extends BasePresenter<VideoListContract.View> implements VideoListContract.Presenter {
+    /**
+     * Category and page pass straight through. The list reaches showVideoList without a null or
+     * empty check.
+     */
+    @Override
+    public void getVideoList(String category, int page) {
+        ApiService apiService = create(ApiService.class);
+        addSubscribe(apiService.getVideoList(category, page), new BaseObserver<List<VideoBean>>(getView()) {
+            @Override
+            protected void onSuccess(List<VideoBean> videoBeans) {
+                getView().showVideoList(videoBeans);
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                
+            }
+        });
+    }
+
+    /**
+     * All seven strings are forwarded in the same order. Because they share one type, a swapped
+     * argument still compiles, so the order must match ApiService.uploadVideo.
+     */
+    @Override
+    public void uploadVideo(String title, String coverPath, String videoPath, String permission, String commission, String videoSize, String videoLength) {
+        ApiService apiService = create(ApiService.class);
+        addSubscribe(apiService.uploadVideo(title, coverPath, videoPath, permission, commission, videoSize, videoLength),
+                new BaseObserver<VideoBean>(getView()) {
+            @Override
+            protected void onSuccess(VideoBean videoBean) {
+                getView().uploadSuccess(videoBean);
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                
+            }
+        });
+    }
+
+    @Override
+    public void deleteVideo(int videoId) {
+        ApiService apiService = create(ApiService.class);
+
+        // In this class only a deletion failure shows a toast. List and upload failures reach no
+        // one.
+        addSubscribe(apiService.deleteVideo(videoId), new BaseObserver<Object>(getView()) {
+            @Override
+            protected void onSuccess(Object o) {
+                getView().deleteSuccess();
+            }
+
+            @Override
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
+            }
+        });
+    }
+
+}
