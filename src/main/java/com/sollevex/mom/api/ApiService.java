@@ -135,6 +135,16 @@ public interface ApiService {
     @POST("member/token-login")
     public Observable<BaseBean<LoginInfoBean>> tokenLogin(@Query("MID") String memberId, @Query("token") String token);
 
+    /**
+     * 微信登录，首次登录时按openid自动注册
+     *
+     * @param params 微信授权返回的用户信息
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("member/wechat-login")
+    Observable<BaseBean<LoginInfoBean>> loginByWechat(@FieldMap HashMap<String, String> params);
+
 
     /**
      * 发送短信验证码，填写手机号，点击获取验证码，调用接口

@@ -1,6 +1,8 @@
 package com.sollevex.mom.http;
 
 import com.google.gson.GsonBuilder;
+import com.sollevex.mom.R;
+import com.sollevex.mom.application.MyApplication;
 
 import okhttp3.OkHttpClient;
 
@@ -16,7 +18,7 @@ public class RetrofitClient {
     private RetrofitClient(){
         okHttpClient = OkhttpManager.getInstance().getOkHttpClient();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.13:8088/")
+                .baseUrl(MyApplication.getApplication().getString(R.string.api_base_url))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .client(okHttpClient)

@@ -1,6 +1,7 @@
 package com.sollevex.mom.presenter;
 
 import com.sollevex.mom.api.ApiService;
+import com.sollevex.mom.base.BaseBean;
 import com.sollevex.mom.base.BaseObserver;
 import com.sollevex.mom.base.BasePresenter;
 import com.sollevex.mom.bean.WithdrawRecordBean;
@@ -18,7 +19,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View>
     @Override
     public void getWithdrawList(String userId, int pageSize) {
         // Always asks for page 1, so only the first pageSize records are fetched.
-        Observable<List<WithdrawRecordBean>> observable = create(ApiService.class)
+        Observable<BaseBean<List<WithdrawRecordBean>>> observable = create(ApiService.class)
                 .getWithdrawList(userId, 1, pageSize);
         BaseObserver<List<WithdrawRecordBean>> callback = new BaseObserver<List<WithdrawRecordBean>>(getView()) {
             @Override

@@ -1,0 +1,22 @@
+package com.sollevex.mom.base;
+
+/**
+ * The server's envelope: {"code":..., "msg":"...", "data":...}.
+ */
+public class BaseBean<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,5 @@
+package com.sollevex.mom.bean;
+
+public class AnchorStatusSetResultBean {
+
+}

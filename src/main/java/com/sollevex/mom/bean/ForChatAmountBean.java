@@ -1,0 +1,10 @@
+package com.sollevex.mom.bean;
+
+public class ForChatAmountBean {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,10 @@
+package com.sollevex.mom.bean;
+
+public class GiftSendResultBean {
+
+    private int data; // 送礼后剩余金币
+
+    public int getData() {
+        return data;
+    }
+}
