@@ -113,12 +113,32 @@ public class TIMManager {
         });
     }
 
+    /** Ends the session: polling stops and nothing more is delivered. */
+    public void logout(TIMCallBack cb) {
+        session++;
+        online = false;
+        userId = userSig = null;
+        if (cb != null) cb.onSuccess();
+    }
+
     public void doForeground(TIMCallBack cb) {
         if (cb != null) cb.onSuccess();
     }
 
     public void doBackground(TIMBackgroundParam param, TIMCallBack cb) {
         if (cb != null) cb.onSuccess();
+    }
+
+    // 离线推送 token：没有推送服务可交，只保存（可为 null）
+    private volatile String offlinePushToken;
+
+    /** Stand-in only: keeps the vendor push token (the relay has no offline push). */
+    public void setOfflinePushToken(String token) {
+        offlinePushToken = token;
+    }
+
+    public String getOfflinePushToken() {
+        return offlinePushToken;
     }
 
     public List<TIMConversation> getConversationList() {

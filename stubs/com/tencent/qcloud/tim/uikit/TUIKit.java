@@ -73,6 +73,20 @@ public class TUIKit {
         });
     }
 
+    public static void logout(final IUIKitCallBack callBack) {
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                callBack.onError("TUIKit", code, desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                callBack.onSuccess(null);
+            }
+        });
+    }
+
     public static void addIMEventListener(IMEventListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }

@@ -34,6 +34,7 @@ import com.sollevex.mom.util.ThreadPoolUtils;
 import com.sollevex.mom.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -137,7 +138,11 @@ public class VerifyUploadActivity extends BaseMVPActivity<VerifyUploadPresenter>
                         HashMap<String, String> headers=new HashMap<String, String>();
                         retriever.setDataSource(videoUrl, headers);
                         Bitmap bitmap = retriever.getFrameAtTime();
-                        retriever.release();
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         VerifyUploadActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -229,7 +234,11 @@ public class VerifyUploadActivity extends BaseMVPActivity<VerifyUploadPresenter>
                             Bitmap bitmap = retriever.getFrameAtTime();
                             ivVideo.setImageBitmap(bitmap);
                             tvVideoStatus.setVisibility(View.GONE);
-                            retriever.release();
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
                         }
                     }

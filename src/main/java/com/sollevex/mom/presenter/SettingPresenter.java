@@ -1,12 +1,17 @@
 package com.sollevex.mom.presenter;
 
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.sollevex.mom.activity.SplashActivity;
 import com.sollevex.mom.api.ApiService;
+import com.sollevex.mom.application.MyApplication;
 import com.sollevex.mom.base.BaseObserver;
 import com.sollevex.mom.base.BasePresenter;
 import com.sollevex.mom.bean.AnchorStatusSetResultBean;
 import com.sollevex.mom.bean.LivePriceBean;
 import com.sollevex.mom.contract.SettingContract;
 import com.sollevex.mom.util.ToastUtils;
+import com.sollevex.mom.util.UserInfoUtils;
 
 import java.util.List;
 
@@ -65,8 +70,27 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
         });
     }
 
+	/**
+	 * 没有退出登录的接口：本地有会话时清掉登录信息并回到启动页（同 IMParseUtils 的强制下线），
+	 * 再通知页面关闭。IM 会话在下次 TUIKit.login 时结束。
+	 */
 	@Override
 	public void loginOut() {
+		if (!UserInfoUtils.isLogin()) {
+			getView().loginFail("当前未登录");
+			return;
+		}
+		TUIKit.logout(new IUIKitCallBack() {
+			@Override
+			public void onSuccess(Object data) {
+				SplashActivity.relogin(MyApplication.getApplication());
+				getView().loginOutSuccess();
+			}
 
+			@Override
+			public void onError(String module, int errCode, String errMsg) {
+				getView().loginFail(errMsg);
+			}
+		});
 	}
 }
