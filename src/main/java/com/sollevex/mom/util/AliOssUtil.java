@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.sollevex.mom.R;
 import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.application.MyApplication;
 import com.sollevex.mom.base.BaseObserver;
@@ -73,10 +74,10 @@ public class AliOssUtil {
                             conf.setSocketTimeout(15 * 1000); // socket超时
                             conf.setMaxConcurrentRequest(5); // 最大并发请求数
                             conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                            // The bucket and the endpoint region below must match the host in
-                            // appenAliOssHost; change them together.
+                            // The bucket and the endpoint setting must match the oss_url_prefix
+                            // setting that appenAliOssHost uses; change them together.
                             ossBucket="live-jj";
-                            oss = new OSSClient(MyApplication.getApplication(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+                            oss = new OSSClient(MyApplication.getApplication(), MyApplication.getApplication().getString(R.string.oss_endpoint), credentialProvider, conf);
                             upload(filePath,callback);
                         }
 
@@ -148,7 +149,7 @@ public class AliOssUtil {
      * Prefixes an object key from upload with the bucket's public host.
      */
     public static String appenAliOssHost(String objectKey){
-        return "https://live-jj.oss-cn-shenzhen.aliyuncs.com/"+objectKey;
+        return MyApplication.getApplication().getString(R.string.oss_url_prefix)+objectKey;
     }
 
     /**
