@@ -205,9 +205,12 @@ public class PersonalCenterActivity extends BaseMVPActivity<PersonalPresenter> i
     private ValueAnimator animator1, animator2, animator3;
 
     /**
-     * Takes no action here; the activity reads the TARGET_ID extra as an int in getBundleData.
+     * The activity reads the TARGET_ID extra as an int in getBundleData.
      */
     public static void startPersonalActivity(Context context, int targetId) {
+        Intent intent = new Intent(context, PersonalCenterActivity.class);
+        intent.putExtra(TARGET_ID, targetId);
+        context.startActivity(intent);
     }
 
     @Override
