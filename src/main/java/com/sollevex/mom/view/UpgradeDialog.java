@@ -32,6 +32,11 @@ public class UpgradeDialog extends BaseDialog {
         // With a null bean, the content keeps the layout's text.
         if (bean != null) {
             tvUpgradeContent.setText(bean.getVersionDesc());
+            // A forced update (must 1) cannot be put off.
+            if (bean.getMust() == FORCE_UPGRADE) {
+                tvCancel.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
+            }
 
         }
         // The back key and outside touches cannot close this dialog.

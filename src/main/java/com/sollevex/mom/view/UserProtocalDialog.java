@@ -28,6 +28,7 @@ public class UserProtocalDialog extends BaseDialog {
 
     public UserProtocalDialog(Context context) {
         super(context);
+        setOwnerActivity((Activity) context);
         // Touching outside does not close it; the agree and exit buttons are the intended ways
         // out.
         setCanceledOnTouchOutside(false);
@@ -93,12 +94,12 @@ public class UserProtocalDialog extends BaseDialog {
     }
 
     /**
-     * Casts the context to Activity, so a non-Activity context throws ClassCastException; the
-     * dialog itself is not dismissed here.
+     * Finishes the activity that opened the dialog (getContext() is the dialog's theme wrapper,
+     * not that activity); the dialog itself is not dismissed here.
      */
     @OnClick(R.id.exit_tv)
     public void exitApp() {
-        ((Activity) getContext()).finish();
+        getOwnerActivity().finish();
     }
 
     @Override
