@@ -2,6 +2,7 @@ package com.sollevex.mom.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -93,12 +94,12 @@ public class UserProtocalDialog extends BaseDialog {
     }
 
     /**
-     * Casts the context to Activity, so a non-Activity context throws ClassCastException; the
-     * dialog itself is not dismissed here.
+     * Dialog wraps the activity it was made with in a ContextThemeWrapper, so the activity is the
+     * base context; the dialog itself is not dismissed here.
      */
     @OnClick(R.id.exit_tv)
     public void exitApp() {
-        ((Activity) getContext()).finish();
+        ((Activity) ((ContextWrapper) getContext()).getBaseContext()).finish();
     }
 
     @Override
