@@ -2,6 +2,7 @@ package com.sollevex.mom.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -28,7 +29,6 @@ public class UserProtocalDialog extends BaseDialog {
 
     public UserProtocalDialog(Context context) {
         super(context);
-        setOwnerActivity((Activity) context);
         // Touching outside does not close it; the agree and exit buttons are the intended ways
         // out.
         setCanceledOnTouchOutside(false);
@@ -94,12 +94,12 @@ public class UserProtocalDialog extends BaseDialog {
     }
 
     /**
-     * Finishes the activity that opened the dialog (getContext() is the dialog's theme wrapper,
-     * not that activity); the dialog itself is not dismissed here.
+     * Dialog wraps the activity it was made with in a ContextThemeWrapper, so the activity is the
+     * base context; the dialog itself is not dismissed here.
      */
     @OnClick(R.id.exit_tv)
     public void exitApp() {
-        getOwnerActivity().finish();
+        ((Activity) ((ContextWrapper) getContext()).getBaseContext()).finish();
     }
 
     @Override
