@@ -227,8 +227,10 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
         }
         transferConfig.setSourceImageList(picList);
         // After a deletion the screen returns to browse mode, and the commit button goes back to
-        // uploading.
-        updateEditMode();
+        // uploading. Each selected photo has its own request, so only the first answer switches.
+        if (isEditMode) {
+            updateEditMode();
+        }
     }
 
     @OnClick(R.id.commit_tv)

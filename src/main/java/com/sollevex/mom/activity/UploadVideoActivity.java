@@ -87,7 +87,7 @@ public class UploadVideoActivity extends BaseMVPActivity<VideoListPresenter> imp
                 locationService = ((MyApplication) getApplication()).locationService;
                 //注册监听
                 locationService.registerListener(mListener);
-
+                locationService.start();
             }
 
             @Override

@@ -182,8 +182,11 @@ public class VideoListActivity extends BaseMVPActivity<VideoListPresenter> imple
                 }
             }
         }
-        // Leaving edit mode resets the button to upload and enables it again.
-        updateEditMode();
+        // Leaving edit mode resets the button to upload and enables it again. Each selected video
+        // has its own request, so only the first answer switches.
+        if (isEditMode) {
+            updateEditMode();
+        }
     }
     
     @OnClick(R.id.upload_tv)
