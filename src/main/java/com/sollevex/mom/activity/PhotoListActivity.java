@@ -370,6 +370,7 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
                         intent.setClass(this, RealNameAuthActivity.class);
                         break;
                 }
+                intent.putExtra("authStatus", authStatus);
                 startActivity(intent);
                 break;
         }

@@ -292,6 +292,7 @@ public class VideoListActivity extends BaseMVPActivity<VideoListPresenter> imple
                         intent.setClass(this, RealNameAuthActivity.class);
                         break;
                 }
+                intent.putExtra("authStatus", bean);
                 startActivity(intent);
              break;
         }

@@ -21,6 +21,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.sollevex.mom.R;
 import com.sollevex.mom.activity.CallRecordActivity;
 import com.sollevex.mom.activity.ChatActivity;
+import com.sollevex.mom.activity.CommentActivity;
 import com.sollevex.mom.activity.GreetActivity;
 import com.sollevex.mom.base.BaseMVPFragment;
 import com.sollevex.mom.bean.BannerBean;
@@ -142,7 +143,7 @@ public class MessageItemFragment extends BaseMVPFragment<MessagePresenter>
         return new MessagePresenter();
     }
 
-    @OnClick({R.id.customer_service_tv, R.id.greet_layout,R.id.video_chated_tv})
+    @OnClick({R.id.customer_service_tv, R.id.greet_layout,R.id.video_chated_tv, R.id.star_comment_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.customer_service_tv:
@@ -157,6 +158,9 @@ public class MessageItemFragment extends BaseMVPFragment<MessagePresenter>
                 break;
             case R.id.video_chated_tv:
                 CallRecordActivity.startCallRecordActivity(getContext());
+                break;
+            case R.id.star_comment_tv:
+                CommentActivity.startCommentActivity(getContext());
                 break;
         }
     }

@@ -19,6 +19,8 @@ public class MessageItemFragment_ViewBinding implements Unbinder {
 
   private View view2131296539;
 
+  private View starCommentView;
+
   public MessageItemFragment_ViewBinding(final MessageItemFragment target, View source) {
     this.target = target;
 
@@ -51,6 +53,14 @@ public class MessageItemFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.star_comment_tv, "method 'onViewClicked'");
+    starCommentView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -70,5 +80,7 @@ public class MessageItemFragment_ViewBinding implements Unbinder {
     view2131296658 = null;
     view2131296539.setOnClickListener(null);
     view2131296539 = null;
+    starCommentView.setOnClickListener(null);
+    starCommentView = null;
   }
 }

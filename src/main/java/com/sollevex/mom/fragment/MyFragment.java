@@ -208,6 +208,8 @@ public class MyFragment extends BaseMVPFragment<MinePresenter>
                 intent.setClass(mContext, UserInfoAuthActivity.class);
                 break;
         }
+        // 被驳回后重新提交的那一步要用它回填资料、决定提交后去哪
+        intent.putExtra("authStatus", authStatusBean);
 
         startActivity(intent);
     }

@@ -18,7 +18,7 @@ public class CommenRecordPresenter extends BasePresenter<CommentRecordContract.V
     public void getCommentList(int pageNo) {
 
         addSubscribe(create(ApiService.class)
-                .getCommentMsglist(1), new BaseObserver<List<CommentRecordBean>>(getView()) {
+                .getCommentMsglist(pageNo), new BaseObserver<List<CommentRecordBean>>(getView()) {
             @Override
             protected void onSuccess(List<CommentRecordBean> beans) {
                 getView().getCommentRecordListSuccess(beans);

@@ -11,7 +11,6 @@ import com.sollevex.mom.bean.AnchorStatusSetResultBean;
 import com.sollevex.mom.bean.LivePriceBean;
 import com.sollevex.mom.contract.SettingContract;
 import com.sollevex.mom.util.ToastUtils;
-import com.sollevex.mom.util.UserInfoUtils;
 
 import java.util.List;
 
@@ -71,15 +70,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     }
 
 	/**
-	 * 没有退出登录的接口：本地有会话时清掉登录信息并回到启动页（同 IMParseUtils 的强制下线），
-	 * 再通知页面关闭。IM 会话在下次 TUIKit.login 时结束。
+	 * 没有退出登录的接口：退出 IM 后清掉登录信息回到启动页（同 IMParseUtils 的强制下线），再通知页面关闭
 	 */
 	@Override
 	public void loginOut() {
-		if (!UserInfoUtils.isLogin()) {
-			getView().loginFail("当前未登录");
-			return;
-		}
 		TUIKit.logout(new IUIKitCallBack() {
 			@Override
 			public void onSuccess(Object data) {

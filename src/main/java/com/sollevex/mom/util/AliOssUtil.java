@@ -105,8 +105,8 @@ public class AliOssUtil {
         // The suffix keeps the dot: "a.jpg" gives ".jpg", and a path without a dot gives "".
         String suffix=index>=0?filePath.substring(index):"";
 
-        //app/{userId}/{timestamp}{suffix}
-        final String fileName="app/"+userId+"/"+System.currentTimeMillis()+suffix;
+        //app/{userId}/{timestamp}_{n}{suffix}：多选时同一毫秒里会连着上传几张，n 是本实例的第几个任务，免得互相覆盖
+        final String fileName="app/"+userId+"/"+System.currentTimeMillis()+"_"+taskList.size()+suffix;
         PutObjectRequest request = new PutObjectRequest(ossBucket, fileName, filePath);
         request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
