@@ -46,14 +46,22 @@ public abstract class AppTestBase {
     public void stopServer() {
         // ButterKnife re-enables clicks through the main looper; a test must not leave them off.
         idle();
+        // Each stage on its own: a screen the app already paused or finished still gets destroyed,
+        // so none of its timers or listeners reach the next test.
         for (ActivityController<?> controller : controllers) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app
-            }
+            quietly(controller::pause);
+            quietly(controller::stop);
+            quietly(controller::destroy);
         }
         server.stop();
+    }
+
+    private static void quietly(Runnable stage) {
+        try {
+            stage.run();
+        } catch (RuntimeException ignored) {
+            // the stage was already passed
+        }
     }
 
     /** Creates, starts and resumes the activity the intent names, as the host would. */
