@@ -46,22 +46,14 @@ public abstract class AppTestBase {
     public void stopServer() {
         // ButterKnife re-enables clicks through the main looper; a test must not leave them off.
         idle();
-        // Each stage on its own: a screen the app already paused or finished still gets destroyed,
-        // so none of its timers or listeners reach the next test.
+        // Every screen a test opened is closed as the host would, so none of its timers or
+        // listeners reach the next test; a crash on the way fails the test.
         for (ActivityController<?> controller : controllers) {
-            quietly(controller::pause);
-            quietly(controller::stop);
-            quietly(controller::destroy);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         server.stop();
-    }
-
-    private static void quietly(Runnable stage) {
-        try {
-            stage.run();
-        } catch (RuntimeException ignored) {
-            // the stage was already passed
-        }
     }
 
     /** Creates, starts and resumes the activity the intent names, as the host would. */

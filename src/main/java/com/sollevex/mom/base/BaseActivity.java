@@ -85,7 +85,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isRegisterEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }

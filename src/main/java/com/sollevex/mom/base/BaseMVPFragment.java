@@ -59,7 +59,10 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragm
 
     @Override
     public void onDestroy() {
-        hideLoading();
+        // Not hideLoading(): subclasses override it to reach views that are unbound by now.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         presenter.detachView();
         super.onDestroy();
     }
