@@ -51,6 +51,10 @@ public class VideoCommentBean {
         return likeTotal;
     }
 
+    public void setLikeTotal(int likeTotal) {
+        this.likeTotal = likeTotal;
+    }
+
     public String getNickname() {
         return nickname;
     }

@@ -49,6 +49,7 @@ public class NearbyFrament extends BaseFragment {
     private ExamplePagerAdapter mExamplePagerAdapter;
     private List<Fragment> baseFragments = new ArrayList<>();
     private PopupWindow pwFilter;
+    private NearbyItemFragment nearbyItemFragment = new NearbyItemFragment();
 
     public static NearbyFrament create() {
         return new NearbyFrament();
@@ -68,6 +69,8 @@ public class NearbyFrament extends BaseFragment {
         // in the same order and be the same length.
         mDataList.add("求聊");
         mDataList.add("约聊");
+        mDataList.add("附近");
+        mDataList.add("视频");
         if("2".equals(userType)) {
             baseFragments.add(new ForChatListFragment());
         } else {
@@ -75,9 +78,13 @@ public class NearbyFrament extends BaseFragment {
         }
 
         baseFragments.add(new RecomendFragment());
+        baseFragments.add(nearbyItemFragment);
+        baseFragments.add(VideoFrament.create());
         initMagicIndicator();
         // The child fragment manager ties the pages to this fragment rather than to the activity.
         mExamplePagerAdapter = new ExamplePagerAdapter(mDataList, baseFragments, getChildFragmentManager());
+        // Page 2, the nearby list, is made at the start too, so the filter can always reach it.
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(mExamplePagerAdapter);
     }
 
@@ -141,17 +148,21 @@ public class NearbyFrament extends BaseFragment {
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    // Only the label text changes here. An id not listed leaves the label as it
-                    // is, but the popup is still dismissed.
+                    // The label changes and the nearby list reloads with the sex ("0" male, "1"
+                    // female, "2" all). An id not listed leaves both as they are, but the popup is
+                    // still dismissed.
                     switch (i){
                         case R.id.all_rb:
                             tvFilter.setText("全部");
+                            nearbyItemFragment.filter("2");
                             break;
                         case R.id.female_rb:
                             tvFilter.setText("女生");
+                            nearbyItemFragment.filter("1");
                             break;
                         case R.id.male_rb:
                             tvFilter.setText("男生");
+                            nearbyItemFragment.filter("0");
                             break;
                     }
                     pwFilter.dismiss();

@@ -354,6 +354,7 @@ public class VideoCommentDialogFragment extends BottomSheetDialogFragment implem
                 ivStar.setImageResource(R.mipmap.icon_comment_star_default);
                 commentBean.setIsLike(0);
             }
+            commentBean.setLikeTotal(starAmount);
 
             if (starAmount <= 0) {
                 tvStarAmount.setVisibility(View.GONE);
