@@ -1,0 +1,107 @@
+package com.sollevex.mom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sollevex.mom.activity.ChatActivity;
+import com.sollevex.mom.activity.GreetActivity;
+import com.sollevex.mom.activity.MainActivity;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J45-J48: conversations, notifications, greetings and one-to-one chat; the other member acts over HTTP. */
+public class ChatTest extends ImTestBase {
+
+    @Test
+    public void conversationsCustomerServiceAndClear() {
+        loginAs("13900000001");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View root = tab(main, 2);
+
+        viewWithText(root, "联系客服").performClick();
+        idle();
+        ChatActivity chat = next(main, ChatActivity.class);
+        say(chat, "你好，请问怎么充值");
+        waitUntil(() -> server.messagesTo("10001").size() == 1);
+        chat.finish();
+
+        waitUntil(() -> hasText(root, "你好，请问怎么充值"));
+        ((View) viewWithText(root, "你好，请问怎么充值").getParent().getParent()).performClick();
+        ChatInfo info = (ChatInfo) next(main, ChatActivity.class).getIntent().getSerializableExtra("chat_info");
+        assertEquals("10001", info.getId());
+
+        viewWithText(root, "清空").performClick();
+        waitUntil(() -> !hasText(root, "你好，请问怎么充值"));
+    }
+
+    @Test
+    public void systemNoticesShowOnTheirOwnPage() {
+        server.reviewApply("100007", false, "3", "封面不清晰");
+        loginAs("13900000001");
+        waitUntil(() -> com.tencent.imsdk.TIMManager.getInstance().getConversationList().size() == 1);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View root = tab(main, 2);
+        viewWithText(root, "通知").performClick();
+        idle();
+
+        viewWithText(root, "很抱歉，您的主播认证未通过：封面不清晰");
+        assertTrue(!hasText(root, "清空") || viewWithText(root, "清空").getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void greetingIsAnsweredAndTheRestCleared() {
+        Peer xiaoyu = new Peer("13800000001"), anqi = new Peer("13800000002");
+        xiaoyu.send("100007", "text", "你好，很高兴认识你～");
+        anqi.send("100007", "text", "在吗");
+        loginAs("13900000001");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View root = tab(main, 2);
+        TextView greet = root.findViewById(R.id.greet_tv);
+        waitUntil(() -> "2".contentEquals(((TextView) ((ViewGroup) greet.getParent()).getChildAt(1)).getText()));
+
+        root.findViewById(R.id.greet_layout).performClick();
+        idle();
+        GreetActivity greets = next(main, GreetActivity.class);
+        View list = greets.getWindow().getDecorView();
+        waitUntil(() -> hasText(list, "你好，很高兴认识你～"));
+        ((View) viewWithText(list, "你好，很高兴认识你～").getParent().getParent()).performClick();
+        ChatActivity chat = next(greets, ChatActivity.class);
+        say(chat, "你好呀");
+        waitUntil(() -> server.messagesTo("100001").size() == 1);
+        assertTrue(server.messagesTo("100001").get(0).get("content").toString().contains("\"selfSend\":\"1\""));
+
+        waitUntil(() -> !hasText(list, "你好，很高兴认识你～") && hasText(root, "你好呀"));
+        viewWithText(list, "清空").performClick();
+        waitUntil(() -> !hasText(list, "在吗"));
+    }
+
+    @Test
+    public void chatSendsAndReceivesTextAndGifts() {
+        loginAs("13900000001");
+        ChatInfo info = new ChatInfo();
+        info.setId("100001");
+        info.setChatName("小雨");
+        ChatActivity chat = launch(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chat_info", info));
+        View root = chat.getWindow().getDecorView();
+        Peer xiaoyu = new Peer("13800000001");
+        xiaoyu.send("100007", "custom", chatMessage("100001", "小雨", "100007", "在吗"));
+        waitUntil(() -> hasText(root, "在吗"));
+
+        say(chat, "在的");
+        waitUntil(() -> hasText(root, "在的") && server.messagesTo("100001").size() == 1);
+
+        root.findViewById(R.id.gift_send_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_tv).performClick();
+        waitUntil(() -> server.coins("100007") == 990 && server.messagesTo("100001").size() == 3);
+        assertTrue(server.messagesTo("100001").get(2).get("content").toString().contains("\"msgType\":\"gift\""));
+    }
+}

@@ -1,0 +1,121 @@
+package com.sollevex.mom;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sollevex.mom.activity.ChatActivity;
+import com.sollevex.mom.activity.MainActivity;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Chat and call tests: the host plays the app's sounds, and the other member acts over HTTP (Peer). */
+public abstract class ImTestBase extends AppTestBase {
+
+    @Before
+    public void hostPlaysSoundsAndUserGrants() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    static View tab(MainActivity main, int index) {
+        main.<TabLayout>findViewById(R.id.tab_layout).getTabAt(index).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return main.getWindow().getDecorView();
+    }
+
+    static void say(ChatActivity chat, String text) {
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        layout.getInputLayout().getInputText().setText(text);
+        layout.getInputLayout().getSendButton().performClick();
+    }
+
+    static boolean hasText(View root, String text) {
+        try {
+            viewWithText(root, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** A chat text as the other member's app sends it: the custom JSON its ChatActivity builds. */
+    static String chatMessage(String from, String nickname, String to, String text) {
+        return "{\"data\":{\"msgType\":\"text\",\"content\":\"" + text + "\",\"time\":" + System.currentTimeMillis()
+                + ",\"fromUser\":{\"memberId\":\"" + from + "\",\"nickname\":\"" + nickname + "\"},\"toUser\":{\"memberId\":\"" + to + "\"}}}";
+    }
+
+    /** The other member: logs in and calls the backend stand-in over HTTP, as its own app would. */
+    class Peer {
+        final String id;
+        private String token, sig;
+
+        Peer(String mobile) {
+            call("POST", "sms-send?mobile=" + mobile + "&type=0", null);
+            JsonObject me = api("member/login?mobile=" + mobile + "&code=" + server.smsCode(mobile)).getAsJsonObject("data");
+            id = me.get("id").getAsString();
+            token = me.get("token").getAsString();
+            sig = me.get("userSig").getAsString();
+        }
+
+        /** An API call as this member; answers the envelope's data, failing on any other code than 200. */
+        JsonObject api(String pathAndQuery) {
+            return call("GET", pathAndQuery, null);
+        }
+
+        /** An IM message to a member: type "text", or "custom" with JSON content. */
+        void send(String to, String type, String content) {
+            call("POST", "im/send?userId=" + id + "&userSig=" + enc(sig) + "&to=" + to + "&type=" + type, "content=" + enc(content));
+        }
+
+        private JsonObject call(String method, String path, String form) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8088/" + path).openConnection();
+                c.setRequestMethod(method);
+                if (token != null) {
+                    c.setRequestProperty("MID", id);
+                    c.setRequestProperty("token", token);
+                }
+                if (form != null) {
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(form.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+                try (InputStream in = c.getInputStream()) {
+                    JsonObject r = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                    if (r.get("code").getAsInt() != 200) {
+                        throw new AssertionError(path + ": " + r);
+                    }
+                    return r;
+                }
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        private String enc(String s) {
+            try {
+                return URLEncoder.encode(s, "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
