@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,5 +104,11 @@ public class ChatTest extends ImTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.send_tv).performClick();
         waitUntil(() -> server.coins("100007") == 990 && server.messagesTo("100001").size() == 3);
         assertTrue(server.messagesTo("100001").get(2).get("content").toString().contains("\"msgType\":\"gift\""));
+
+        server.setCoins("100001", 10);
+        xiaoyu.api("gift/give?anchorId=100007&giftId=1&number=1&roomId=0&type=1");
+        View effect = chat.findViewById(R.id.svg_iv);
+        waitUntil(() -> effect.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) effect.getBackground()).getColor() == chat.getColor(R.color.svga_bg));
     }
 }

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollevex.mom.activity.ChatActivity;
 import com.sollevex.mom.activity.MainActivity;
+import com.sollevex.mom.util.IMParseUtils;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Before;
@@ -31,6 +33,23 @@ public abstract class ImTestBase extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // One Application per process on a device; Robolectric makes one per test, so the parser must not keep an old one.
+        try {
+            java.lang.reflect.Field parser = IMParseUtils.class.getDeclaredField("instance");
+            parser.setAccessible(true);
+            parser.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the app in and waits until its IM client is online (a greeting from the peer has arrived). */
+    Peer onlineWith(String mobile, String peerMobile) {
+        String me = loginAs(mobile).getId();
+        Peer peer = new Peer(peerMobile);
+        peer.send(me, "text", "你好");
+        waitUntil(() -> !TIMManager.getInstance().getConversationList().isEmpty());
+        return peer;
     }
 
     static View tab(MainActivity main, int index) {
@@ -66,21 +85,33 @@ public abstract class ImTestBase extends AppTestBase {
         private String token, sig;
 
         Peer(String mobile) {
-            call("POST", "sms-send?mobile=" + mobile + "&type=0", null);
+            api("sms-send?mobile=" + mobile + "&type=0");
             JsonObject me = api("member/login?mobile=" + mobile + "&code=" + server.smsCode(mobile)).getAsJsonObject("data");
             id = me.get("id").getAsString();
             token = me.get("token").getAsString();
             sig = me.get("userSig").getAsString();
         }
 
-        /** An API call as this member; answers the envelope's data, failing on any other code than 200. */
+        /** An API call as this member; answers the envelope, failing on any other code than 200. */
         JsonObject api(String pathAndQuery) {
-            return call("GET", pathAndQuery, null);
+            JsonObject r = call("GET", pathAndQuery, null);
+            if (r.get("code").getAsInt() != 200) {
+                throw new AssertionError(pathAndQuery + ": " + r);
+            }
+            return r;
+        }
+
+        /** The code the server answers to a call as this member. */
+        int code(String pathAndQuery) {
+            return call("GET", pathAndQuery, null).get("code").getAsInt();
         }
 
         /** An IM message to a member: type "text", or "custom" with JSON content. */
         void send(String to, String type, String content) {
-            call("POST", "im/send?userId=" + id + "&userSig=" + enc(sig) + "&to=" + to + "&type=" + type, "content=" + enc(content));
+            JsonObject r = call("POST", "im/send?userId=" + id + "&userSig=" + enc(sig) + "&to=" + to + "&type=" + type, "content=" + enc(content));
+            if (r.get("code").getAsInt() != 200) {
+                throw new AssertionError("im/send: " + r);
+            }
         }
 
         private JsonObject call(String method, String path, String form) {
@@ -99,11 +130,7 @@ public abstract class ImTestBase extends AppTestBase {
                     }
                 }
                 try (InputStream in = c.getInputStream()) {
-                    JsonObject r = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                    if (r.get("code").getAsInt() != 200) {
-                        throw new AssertionError(path + ": " + r);
-                    }
-                    return r;
+                    return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
                 }
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);

@@ -168,6 +168,7 @@ public class CallEvaluateActivity extends BaseMVPActivity<CallEvaluatePresenter>
     @Override
     protected void initData() {
         super.initData();
+        presenter.hasAddBlacklist(targetId, userId);
         if ("2".equals(userType)) {
             presenter.getRevenue(roomId);
         }else {
