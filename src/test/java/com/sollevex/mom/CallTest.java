@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sollevex.mom.activity.CallEvaluateActivity;
@@ -28,14 +27,12 @@ import com.sollevex.mom.view.ConfirmDialog;
 import com.sollevex.mom.view.GiftsDialog;
 import com.sollevex.mom.view.tiktok.InputDialog;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextWrapper;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,21 +75,13 @@ public class CallTest extends ImTestBase {
         idle();
     }
 
-    private ChatActivity chatWith(String id, String name) {
-        ChatInfo info = new ChatInfo();
-        info.setId(id);
-        info.setChatName(name);
-        return launch(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chat_info", info));
-    }
-
     private void videoIcon(ChatActivity chat) {
         chat.<ChatLayout>findViewById(R.id.chat_layout).getInputLayout().getVideoChatImagView().performClick();
     }
 
-    /** The activity started next, from a screen or (IM handlers) from the application. */
-    private Intent started(ContextWrapper from, Class<?> type) {
-        ShadowContextWrapper host = Shadow.extract(from);
+    /** The activity started next, by a screen or (IM handlers) by the application. */
+    private Intent started(Class<?> type) {
+        ShadowApplication host = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         waitUntil(() -> host.peekNextStartedActivity() != null);
         Intent intent = host.getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -123,13 +112,13 @@ public class CallTest extends ImTestBase {
         Peer xiaoyu = onlineWith("13900000001", "13800000001");
         ChatActivity chat = chatWith("100001", "小雨");
         videoIcon(chat);
-        VideoCallActivity ringing = launch(VideoCallActivity.class, started(chat, VideoCallActivity.class));
+        VideoCallActivity ringing = launch(VideoCallActivity.class, started(VideoCallActivity.class));
         viewWithText(ringing.getWindow().getDecorView(), "小雨");
         viewWithText(ringing.getWindow().getDecorView(), "通话200金币/分钟，接通后开始计费");
         assertTrue(got("100001", "4"));
 
         int roomId = xiaoyu.api("live/accept-chat?memberId=100007").getAsJsonObject("data").get("data").getAsInt();
-        Intent call = started(ringing, VideoChatActivity.class);
+        Intent call = started(VideoChatActivity.class);
         assertTrue(ringing.isFinishing());
         assertEquals(roomId, call.getIntExtra(VideoChatActivity.ROOM_ID, 0));
         assertEquals("100001", call.getStringExtra(VideoChatActivity.TARGET_ID));
@@ -145,13 +134,13 @@ public class CallTest extends ImTestBase {
 
         ChatActivity chat = chatWith("100001", "小雨");
         videoIcon(chat);
-        VideoCallActivity refused = launch(VideoCallActivity.class, started(chat, VideoCallActivity.class));
+        VideoCallActivity refused = launch(VideoCallActivity.class, started(VideoCallActivity.class));
         xiaoyu.api("live/cancel-chat-anchor?memberId=100007");
         waitUntil(refused::isFinishing);
 
         idle();
         videoIcon(chat);
-        VideoCallActivity cancelled = launch(VideoCallActivity.class, started(chat, VideoCallActivity.class));
+        VideoCallActivity cancelled = launch(VideoCallActivity.class, started(VideoCallActivity.class));
         cancelled.findViewById(R.id.cancel_call_tv).performClick();
         waitUntil(() -> got("100001", "6"));
         assertTrue(cancelled.isFinishing());
@@ -171,12 +160,11 @@ public class CallTest extends ImTestBase {
     public void receiveACallAndAnswerIt() {
         Peer xiaoyu = onlineWith("13900000001", "13800000001");
         xiaoyu.api("live/anchor-apply-chat?memberId=100007");
-        VideoCallReceiveActivity incoming = launch(VideoCallReceiveActivity.class,
-                started(RuntimeEnvironment.getApplication(), VideoCallReceiveActivity.class));
+        VideoCallReceiveActivity incoming = launch(VideoCallReceiveActivity.class, started(VideoCallReceiveActivity.class));
         viewWithText(incoming.getWindow().getDecorView(), "小雨");
 
         incoming.findViewById(R.id.agree_tv).performClick();
-        Intent call = started(incoming, VideoChatActivity.class);
+        Intent call = started(VideoChatActivity.class);
         assertTrue(incoming.isFinishing());
         assertTrue(got("100001", "5"));
         assertEquals(200, xiaoyu.code("live/online-verifyAnchor?roomId=" + call.getIntExtra(VideoChatActivity.ROOM_ID, 0)));
@@ -186,15 +174,13 @@ public class CallTest extends ImTestBase {
     public void anIncomingCallIsRefusedOrCancelled() {
         Peer xiaoyu = onlineWith("13900000001", "13800000001");
         xiaoyu.api("live/anchor-apply-chat?memberId=100007");
-        VideoCallReceiveActivity refused = launch(VideoCallReceiveActivity.class,
-                started(RuntimeEnvironment.getApplication(), VideoCallReceiveActivity.class));
+        VideoCallReceiveActivity refused = launch(VideoCallReceiveActivity.class, started(VideoCallReceiveActivity.class));
         refused.findViewById(R.id.refuse_tv).performClick();
         waitUntil(() -> got("100001", "6"));
         assertTrue(refused.isFinishing());
 
         xiaoyu.api("live/anchor-apply-chat?memberId=100007");
-        VideoCallReceiveActivity cancelled = launch(VideoCallReceiveActivity.class,
-                started(RuntimeEnvironment.getApplication(), VideoCallReceiveActivity.class));
+        VideoCallReceiveActivity cancelled = launch(VideoCallReceiveActivity.class, started(VideoCallReceiveActivity.class));
         xiaoyu.api("member/sking/chat/cancelChatMember?memberId=100007");
         waitUntil(cancelled::isFinishing);
     }
@@ -202,15 +188,18 @@ public class CallTest extends ImTestBase {
     @Test
     public void inACallThePayerIsChargedAndHangingUpOpensTheRating() {
         server.setCoins("100007", 100_000);
-        server.setCallMinuteMillis(500);
+        server.setCallMinuteMillis(300);
         Peer xiaoyu = onlineWith("13900000001", "13800000001");
-        VideoChatActivity call = inCall(room(xiaoyu));
+        int roomId = room(xiaoyu);
+        long accepted = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - accepted > 400);
+        VideoChatActivity call = inCall(roomId);
         waitUntil(() -> server.coins("100007") < 100_000 - 200);
         TRTCListener.getInstance().onRemoteUserEnterRoom("100001");
 
         hangUp(call);
         assertTrue(got("100001", "9"));
-        Intent rate = started(call, CallEvaluateActivity.class);
+        Intent rate = started(CallEvaluateActivity.class);
         assertEquals("100001", rate.getStringExtra("targetId"));
     }
 
@@ -286,8 +275,9 @@ public class CallTest extends ImTestBase {
         waitUntil(() -> hasText(screen, "颜值高"));
         waitUntil(() -> {
             screen.findViewById(R.id.right_iv).performClick();
-            ShadowDialog.getLatestDialog().dismiss();
-            return hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消拉黑");
+            Dialog more = ShadowDialog.getLatestDialog();
+            more.dismiss();
+            return "取消拉黑".contentEquals(more.<TextView>findViewById(R.id.add_blacklist_tv).getText());
         });
         viewWithText(screen, "颜值高").performClick();
         viewWithText(screen, "聊得开心").performClick();
@@ -304,15 +294,14 @@ public class CallTest extends ImTestBase {
     public void theAnchorAnswersHangsUpAndSeesTheRevenue() {
         Peer laowang = onlineWith("13800000001", "13900000001");
         laowang.api("live/apply-chat?anchorId=100001");
-        VideoCallReceiveActivity incoming = launch(VideoCallReceiveActivity.class,
-                started(RuntimeEnvironment.getApplication(), VideoCallReceiveActivity.class));
+        VideoCallReceiveActivity incoming = launch(VideoCallReceiveActivity.class, started(VideoCallReceiveActivity.class));
         incoming.findViewById(R.id.agree_tv).performClick();
-        VideoChatActivity call = call(started(incoming, VideoChatActivity.class));
+        VideoChatActivity call = call(started(VideoChatActivity.class));
         TRTCListener.getInstance().onRemoteUserEnterRoom("100007");
 
         hangUp(call);
         assertTrue(got("100007", "9"));
-        CallEvaluateActivity result = launch(CallEvaluateActivity.class, started(call, CallEvaluateActivity.class));
+        CallEvaluateActivity result = launch(CallEvaluateActivity.class, started(CallEvaluateActivity.class));
         waitUntil(() -> hasText(result.getWindow().getDecorView(), "通话收益：200积分"));
         assertEquals(800, server.coins("100007"));
     }
@@ -322,15 +311,15 @@ public class CallTest extends ImTestBase {
         onlineWith("13900000001", "13800000001");
         MainActivity main = launch(MainActivity.class, new Intent());
         tab(main, 2).findViewById(R.id.video_chated_tv).performClick();
-        CallRecordActivity records = launch(CallRecordActivity.class, started(main, CallRecordActivity.class));
+        CallRecordActivity records = launch(CallRecordActivity.class, started(CallRecordActivity.class));
         View list = records.getWindow().getDecorView();
         waitUntil(() -> hasText(list, "小雨"));
 
         viewWithText(list, "视频").performClick();
-        launch(VideoCallActivity.class, started(records, VideoCallActivity.class));
+        launch(VideoCallActivity.class, started(VideoCallActivity.class));
         assertTrue(got("100001", "4"));
         idle();
         ((View) viewWithText(list, "小雨").getParent().getParent()).performClick();
-        assertEquals(100001, started(records, PersonalCenterActivity.class).getIntExtra("targetId", 0));
+        assertEquals(100001, started(PersonalCenterActivity.class).getIntExtra("targetId", 0));
     }
 }

@@ -15,7 +15,6 @@ import com.sollevex.mom.activity.MainActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J45-J48: conversations, notifications, greetings and one-to-one chat; the other member acts over HTTP. */
@@ -87,11 +86,7 @@ public class ChatTest extends ImTestBase {
     @Test
     public void chatSendsAndReceivesTextAndGifts() {
         loginAs("13900000001");
-        ChatInfo info = new ChatInfo();
-        info.setId("100001");
-        info.setChatName("小雨");
-        ChatActivity chat = launch(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chat_info", info));
+        ChatActivity chat = chatWith("100001", "小雨");
         View root = chat.getWindow().getDecorView();
         Peer xiaoyu = new Peer("13800000001");
         xiaoyu.send("100007", "custom", chatMessage("100001", "小雨", "100007", "在吗"));

@@ -1,7 +1,7 @@
 package com.sollevex.mom;
 
 import android.Manifest;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -12,6 +12,7 @@ import com.sollevex.mom.activity.MainActivity;
 import com.sollevex.mom.util.IMParseUtils;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -52,9 +53,17 @@ public abstract class ImTestBase extends AppTestBase {
         return peer;
     }
 
-    static View tab(MainActivity main, int index) {
+    ChatActivity chatWith(String id, String name) {
+        ChatInfo info = new ChatInfo();
+        info.setId(id);
+        info.setChatName(name);
+        return launch(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chat_info", info));
+    }
+
+    View tab(MainActivity main, int index) {
         main.<TabLayout>findViewById(R.id.tab_layout).getTabAt(index).select();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main.getWindow().getDecorView();
     }
 
