@@ -241,11 +241,6 @@ public class BackendServer {
         synchronized (store) { need(memberId).coins = coins; }
     }
 
-    /** Makes a member a certified anchor (type "2", certification passed, shown online). */
-    public void makeAnchor(String memberId) {
-        synchronized (store) { AccountApi.passApply(store, need(memberId)); need(memberId).mockOnline = true; }
-    }
-
     /**
      * Reviews a certification that is waiting (status 1). pass: the member becomes an anchor.
      * Otherwise failedSteps (e.g. "3" or "1,3") are the steps to redo, remark the reason shown.

@@ -33,10 +33,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -75,7 +71,7 @@ public class LocationClient {
                 if (manager == null || !manager.isProviderEnabled(provider)) {
                     continue;
                 }
-                manager.requestLocationUpdates(provider, Math.max(option.scanSpan, 0), 0, androidListener, Looper.getMainLooper());
+                manager.requestLocationUpdates(provider, 0, 0, androidListener, Looper.getMainLooper());
                 requested = true;
                 Location l = manager.getLastKnownLocation(provider);
                 if (l != null && (last == null || l.getTime() > last.getTime())) {

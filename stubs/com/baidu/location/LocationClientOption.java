@@ -1,4 +1,4 @@
-// Stand-in for Baidu location's LocationClientOption: which Android providers a LocationClient uses and how often.
+// Stand-in for Baidu location's LocationClientOption: which Android providers a LocationClient uses.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -13,21 +13,11 @@ public class LocationClientOption {
     }
 
     LocationMode locationMode = LocationMode.Hight_Accuracy;
-    int scanSpan;
     boolean isNeedAddress = true;
     boolean openGps = true;
 
     public void setLocationMode(LocationMode mode) {
         locationMode = mode;
-    }
-
-    /** Android gives WGS-84; the coordinates are handed on unconverted whatever the type. */
-    public void setCoorType(String coorType) {
-    }
-
-    /** Minimum time between updates in ms (below 1000: as often as the provider gives them). */
-    public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     /** true (the default here): province and city are looked up with android.location.Geocoder */

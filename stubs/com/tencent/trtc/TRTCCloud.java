@@ -43,9 +43,6 @@ public class TRTCCloud {
     public void startLocalAudio() {
     }
 
-    public void stopLocalAudio() {
-    }
-
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
     }
 
@@ -62,9 +59,6 @@ public class TRTCCloud {
     }
 
     public void startRemoteView(String userId, TXCloudVideoView view) {
-    }
-
-    public void stopAllRemoteView() {
     }
 
     public void setGSensorMode(int mode) {

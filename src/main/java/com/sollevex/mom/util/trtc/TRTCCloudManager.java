@@ -30,8 +30,4 @@ public class TRTCCloudManager {
             mBeautyLevels[item] = level;
         }
     }
-
-    public int getBeautyLevel(int item) {
-        return item >= 0 && item < mBeautyLevels.length ? mBeautyLevels[item] : 0;
-    }
 }
