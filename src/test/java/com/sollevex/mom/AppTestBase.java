@@ -3,12 +3,19 @@ package com.sollevex.mom;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sollevex.mom.activity.SplashActivity;
 import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.LoginInfoBean;
@@ -20,8 +27,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -74,6 +87,38 @@ public abstract class AppTestBase {
         return launch(expected, intent);
     }
 
+    /** Waits until the activity has started one of the given type (at once or after an answer), then launches it. */
+    protected <T extends Activity> T started(Activity from, Class<T> type) {
+        waitForStart(type);
+        return next(from, type);
+    }
+
+    /** Clicks the view as a user would and opens the screen it started. */
+    protected <T extends Activity> T click(Activity from, int id, Class<T> next) {
+        from.findViewById(id).performClick();
+        return started(from, next);
+    }
+
+    /** Waits until the activity started next (by a screen or the application, one queue) is of that type. */
+    protected void waitForStart(Class<? extends Activity> type) {
+        waitUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return i != null && type.getName().equals(i.getComponent().getClassName());
+        });
+    }
+
+    /** Waits for the next start of an activity of that type (permission requests and the like pass by); its intent. */
+    protected Intent startOf(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -97,14 +142,35 @@ public abstract class AppTestBase {
         }
     }
 
+    protected void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Logs the member in by SMS through the app's API and keeps the session as the login screens do. */
     protected LoginInfoBean loginAs(String mobile) {
-        ApiService api = RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
-        api.getSmsVerifyCode(mobile, "0").blockingFirst();
-        LoginInfoBean bean = api.login(mobile, server.smsCode(mobile), "0", "0").blockingFirst().getData();
+        api().getSmsVerifyCode(mobile, "0").blockingFirst();
+        LoginInfoBean bean = api().login(mobile, server.smsCode(mobile), "0", "0").blockingFirst().getData();
         UserInfoUtils.saveUserInfo(bean);
         SplashActivity.initTUIKitLogin();
         return bean;
+    }
+
+    /** The app's API with the logged-in member's session, to look at what the server holds. */
+    protected static ApiService api() {
+        return RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
+    }
+
+    /** Whether the server sent the member an IM custom message of this type (e.g. "4" a call request), from that sender unless null. */
+    protected boolean imSent(String to, String from, String type) {
+        return server.messagesTo(to).stream().anyMatch(m -> (from == null || from.equals(String.valueOf(m.get("from"))))
+                && String.valueOf(m.get("content")).contains("\"type\":\"" + type + "\""));
+    }
+
+    /** The body of the file at the url (e.g. an upload at the backend stand-in). */
+    protected static String read(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
     }
 
     /** The visible view under root whose text is the given one. */
@@ -129,5 +195,57 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
+    }
+
+    /** The views of a type under root, in layout order. */
+    protected static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    protected static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The rows of the list (R.id.recycler_view) under root, empty view excluded. */
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> data(View root) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) root.findViewById(R.id.recycler_view)).getAdapter()).getData();
+    }
+
+    /** Lays the view out on a 1080x1920 screen, so that its rows exist to be tapped. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The dialog of the given type that is showing now. */
+    protected static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
+    }
+
+    /** Picks these rows in the picture selector that the last click opened (see DeviceMedia), then "完成". */
+    protected void pick(int... rows) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView list = find(root, ListView.class).get(0);
+        for (int row : rows) list.performItemClick(null, row, row);
+        viewWithText(root, "完成(" + rows.length + "/" + (rows.length > 1 ? 8 : 1) + ")").performClick();
+        idle();
     }
 }

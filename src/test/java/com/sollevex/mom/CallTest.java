@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -32,7 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,12 +80,9 @@ public class CallTest extends ImTestBase {
     }
 
     /** The activity started next, by a screen or (IM handlers) by the application. */
-    private Intent started(Class<?> type) {
-        ShadowApplication host = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> host.peekNextStartedActivity() != null);
-        Intent intent = host.getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+    private Intent started(Class<? extends Activity> type) {
+        waitForStart(type);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Waits for a dialog to open (idling after the click that opened it, as ButterKnife needs). */
@@ -129,7 +126,7 @@ public class CallTest extends ImTestBase {
         Peer xiaoyu = onlineWith("13900000001", "13800000001");
         ChatActivity dnd = chatWith("100004", "米娅");
         videoIcon(dnd);
-        waitUntil(() -> "对方开启了勿扰模式，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("对方开启了勿扰模式，请稍后再试");
         assertNull(Shadows.shadowOf(dnd).peekNextStartedActivity());
 
         ChatActivity chat = chatWith("100001", "小雨");

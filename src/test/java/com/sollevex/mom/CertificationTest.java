@@ -5,16 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -28,76 +21,19 @@ import com.sollevex.mom.bean.AuthStatusBean;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 
 /** J70-J75: anchor certification, from the "主播认证" entry through its four steps to the result. */
 public class CertificationTest extends MineTestBase {
     private static final String WANG = "13900000001", WANG_ID = "100007";
 
-    /** The device's media store as the picture selector reads it: files of the app's own folder. */
-    public static class Media extends ContentProvider {
-        static final List<String> images = new ArrayList<>(), videos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data", "width", "height"});
-            for (String f : uri.getPath().contains("video") ? videos : images) c.addRow(new Object[]{f, 640, 480});
-            return c;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void mediaOnDevice() throws Exception {
-        Media.images.clear();
-        Media.videos.clear();
-        File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        for (int i = 0; i < 6; i++) {
-            File f = new File(dir, (i == 5 ? "clip.mp4" : "pic" + i + ".jpg"));
-            Files.write(f.toPath(), ("media " + i).getBytes());
-            (i == 5 ? Media.videos : Media.images).add(f.getPath());
-        }
-        Robolectric.setupContentProvider(Media.class, "media");
-    }
-
-    /** Picks these rows in the picture selector that the last click opened, then "完成". */
-    private void pick(int... rows) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView list = findList(d.getWindow().getDecorView());
-        for (int row : rows) list.performItemClick(null, row, row);
-        viewWithText(d.getWindow().getDecorView(), "完成(" + rows.length + "/" + (rows.length > 1 ? 8 : 1) + ")").performClick();
-        idle();
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
+        DeviceMedia.holds("pic0.jpg", "media 0", "pic1.jpg", "media 1", "pic2.jpg", "media 2", "pic3.jpg", "media 3",
+                "pic4.jpg", "media 4", "clip.mp4", "media 5");
     }
 
     private static void type(android.app.Activity a, int id, String text) {
@@ -147,7 +83,7 @@ public class CertificationTest extends MineTestBase {
         assertTrue(info.findViewById(R.id.next_step_tv).isEnabled());
 
         info.findViewById(R.id.next_step_tv).performClick();
-        waitForStart(info, MobileAuthActivity.class);
+        waitForStart(MobileAuthActivity.class);
         assertEquals(2, status().getSubmitStep());
         assertEquals(60, api().getUserInfo(WANG_ID, WANG_ID).blockingFirst().getData().getWeight());
     }
@@ -162,7 +98,7 @@ public class CertificationTest extends MineTestBase {
         type(mobile, R.id.verify_code_edt, server.smsCode(WANG));
         idle();
         mobile.findViewById(R.id.next_step_tv).performClick();
-        waitForStart(mobile, VerifyUploadActivity.class);
+        waitForStart(VerifyUploadActivity.class);
         assertEquals(3, status().getSubmitStep());
     }
 
@@ -185,15 +121,13 @@ public class CertificationTest extends MineTestBase {
         assertEquals(5, wall.getAdapter().getCount());
 
         upload.findViewById(R.id.next_step_tv).performClick();
-        waitForStart(upload, RealNameAuthActivity.class);
+        waitForStart(RealNameAuthActivity.class);
         AuthStatusBean st = status();
         assertEquals(4, st.getSubmitStep());
         HashSet<String> photos = new HashSet<>();
         for (AuthStatusBean.AuthPhotoBean p : st.getBackgroundWall()) photos.add(p.getPhotoPath());
         assertEquals(4, photos.size());
-        try (InputStream in = new URL(st.getCoverUrl()).openStream()) {
-            assertEquals("media 0", new String(in.readAllBytes()));
-        }
+        assertEquals("media 0", read(st.getCoverUrl()));
     }
 
     @Test

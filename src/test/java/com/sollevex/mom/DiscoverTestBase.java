@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sollevex.mom.activity.MainActivity;
 import com.sollevex.mom.activity.VideoCallActivity;
 import com.sollevex.mom.fragment.NearbyFrament;
@@ -19,7 +15,6 @@ import com.sollevex.mom.fragment.NearbyFrament;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
 
 /** Helpers for the discovery jobs (J13-J23), which start on the home screen's first tab. */
 abstract class DiscoverTestBase extends AppTestBase {
@@ -42,42 +37,14 @@ abstract class DiscoverTestBase extends AppTestBase {
         idle();
     }
 
-    static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The rows of the fragment's list. */
-    @SuppressWarnings("unchecked")
     static <T> List<T> data(Fragment f) {
-        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter()).getData();
-    }
-
-    /** Whether the server sent the member an IM custom message of this type from that sender. */
-    boolean sent(String to, String from, String type) {
-        for (Map<String, Object> m : server.messagesTo(to)) {
-            if (from.equals(String.valueOf(m.get("from"))) && String.valueOf(m.get("content")).contains("\"type\":\"" + type + "\"")) return true;
-        }
-        return false;
+        return data(f.getView());
     }
 
     /** A call started from a screen reaches the callee as IM type 4 and opens the call screen. */
-    void assertCallStarted(Activity from, String callee, String caller) {
-        waitUntil(() -> sent(callee, caller, "4"));
-        assertEquals(callee, started(from, VideoCallActivity.class).getStringExtra("targetId"));
-    }
-
-    /** Waits for the next start of an activity of that type (permission requests and the like pass by). */
-    Intent started(Activity from, Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+    void assertCallStarted(String callee, String caller) {
+        waitUntil(() -> imSent(callee, caller, "4"));
+        assertEquals(callee, startOf(VideoCallActivity.class).getStringExtra("targetId"));
     }
 }

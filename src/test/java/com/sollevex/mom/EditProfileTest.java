@@ -1,23 +1,16 @@
 package com.sollevex.mom;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -27,105 +20,37 @@ import com.sollevex.mom.activity.PersonalInfoActivity;
 import com.sollevex.mom.activity.ProfileTagSelectActivity;
 import com.sollevex.mom.activity.SignatureActivity;
 import com.sollevex.mom.activity.UserInfoAuthActivity;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.TagBean;
 import com.sollevex.mom.bean.UserInfoBean;
-import com.sollevex.mom.http.RetrofitClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /** J31-J35: editing my own profile. */
 public class EditProfileTest extends AppTestBase {
 
-    /** The device's gallery: one picture. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{path, 100, 100});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The views of a type under root, in layout order. */
-    static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
-    }
-
     private UserInfoBean me(String id) {
-        return RetrofitClient.newInstance().getRetrofit().create(ApiService.class).getUserInfo(id, id).blockingFirst().getData();
+        return api().getUserInfo(id, id).blockingFirst().getData();
     }
 
     @Test
     public void avatarUploadsToObjectStorage() throws Exception {
-        File pic = File.createTempFile("avatar", ".png");
-        byte[] bytes = "picture bytes".getBytes();
-        pic.deleteOnExit();
-        Files.write(pic.toPath(), bytes);
-        Gallery.path = pic.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        DeviceMedia.holds("avatar.png", "picture bytes");
         String id = loginAs("13900000003").getId();
         PersonalInfoActivity a = launch(PersonalInfoActivity.class, new Intent());
 
         a.findViewById(R.id.avatar_layout).performClick();
         idle();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView list = find(picker, ListView.class).get(0);
-        list.performItemClick(null, 0, 0);
-        viewWithText(picker, "完成(1/1)").performClick();
-        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        pick(0);
+        waitForToast("设置成功");
         String photo = me(id).getPhoto();
         assertTrue(photo, photo.startsWith("http://127.0.0.1:8088/live-jj/app/" + id + "/"));
-        try (InputStream in = new URL(photo).openStream()) {
-            assertArrayEquals(bytes, in.readAllBytes());
-        }
+        assertEquals("picture bytes", read(photo));
     }
 
     /** Hands the finished child's result back to the screen that started it, as the host does. */
@@ -153,7 +78,7 @@ public class EditProfileTest extends AppTestBase {
         turn(wheels.get(1), 6);
         turn(wheels.get(2), 15);
         viewWithText(dialog, "确定").performClick();
-        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置成功");
         UserInfoBean me = me("100009");
         assertEquals("1995-06-15", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(me.getBirthday()))));
         assertEquals("双子座", me.getConstellation());
@@ -168,7 +93,7 @@ public class EditProfileTest extends AppTestBase {
         turn(wheels.get(0), 2);
         turn(wheels.get(1), 1);
         viewWithText(cities, "确定").performClick();
-        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置成功");
         me = me("100009");
         assertEquals("广东省", me.getProvince());
         assertEquals("深圳市", me.getNativeCity());
@@ -195,7 +120,7 @@ public class EditProfileTest extends AppTestBase {
         text.setText("新名字");
         viewWithText(edit.getWindow().getDecorView(), "保存").performClick();
         finishTo(a, edit);
-        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置成功");
         assertEquals("新名字", me("100009").getNickname());
 
         ShadowToast.reset();
@@ -204,7 +129,7 @@ public class EditProfileTest extends AppTestBase {
         ((EditText) sign.findViewById(R.id.edit_text)).setText(" 今天也要开心 ");
         viewWithText(sign.getWindow().getDecorView(), "保存").performClick();
         finishTo(a, sign);
-        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置成功");
         assertEquals("今天也要开心", me("100009").getSignature());
         viewWithText(a.getWindow().getDecorView(), "今天也要开心");
     }
@@ -227,7 +152,7 @@ public class EditProfileTest extends AppTestBase {
         idle();
         pick.findViewById(R.id.confirm_tv).performClick();
         finishTo(a, pick);
-        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置成功");
         List<TagBean> saved = me("100009").getHobbiesList();
         assertEquals(5, saved.size());
         assertEquals("103", saved.get(0).getId());

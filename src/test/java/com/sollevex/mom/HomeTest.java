@@ -22,11 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sollevex.mom.activity.MainActivity;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.LocationUpdatedEvent;
 import com.sollevex.mom.bean.LoginInfoBean;
 import com.sollevex.mom.bean.NearbyPersonBean;
-import com.sollevex.mom.http.RetrofitClient;
 import com.sollevex.mom.util.ConfigPreferenceUtil;
 import com.sollevex.mom.view.UpgradeDialog;
 import com.sollevex.mom.view.UserProtocalDialog;
@@ -205,10 +203,6 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    private static ApiService api() {
-        return RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
-    }
-
     /** Grants the location permissions; the device's location manager. */
     private static ShadowLocationManager locationAllowed() {
         Application app = RuntimeEnvironment.getApplication();
@@ -219,15 +213,5 @@ public class HomeTest extends AppTestBase {
     private static String textOf(View root, int id) {
         View v = root.findViewById(id);
         return v instanceof TextView && v.isShown() ? ((TextView) v).getText().toString() : "";
-    }
-
-    /** The dialog of the given type that is showing now. */
-    private static Dialog shown(Class<? extends Dialog> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return d;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " showing");
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,9 +17,7 @@ import com.sollevex.mom.activity.MobileLoginActivity;
 import com.sollevex.mom.activity.PerfectInfomationActivity;
 import com.sollevex.mom.activity.SmsCodeActivity;
 import com.sollevex.mom.activity.SplashActivity;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.LoginInfoBean;
-import com.sollevex.mom.http.RetrofitClient;
 import com.sollevex.mom.util.ConfigPreferenceUtil;
 import com.sollevex.mom.util.UserPreferenceUtil;
 import com.umeng.socialize.UMAuthListener;
@@ -45,19 +42,9 @@ public class LoginTest extends AppTestBase {
         return launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
     }
 
-    /** Waits until the activity has started another one, then launches that one. */
-    private <T extends Activity> T started(Activity from, Class<T> type) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
-    }
-
     private void click(View v) {
         v.performClick();
         idle();
-    }
-
-    private ApiService api() {
-        return RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
     }
 
     @Test
@@ -117,7 +104,7 @@ public class LoginTest extends AppTestBase {
 
         EditText box = sms.findViewById(R.id.sms_code_view).findViewById(R.id.edit_text);
         box.setText(code.equals("0000") ? "1111" : "0000");
-        waitUntil(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码错误，请重新输入");
         box.setText("");
         box.setText(code);
         started(sms, PerfectInfomationActivity.class);

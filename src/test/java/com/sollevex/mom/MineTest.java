@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -33,19 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 /** J29, J30, J36: my own "Mine" tab, my promotion QR code and my level. */
-public class MineTest extends AppTestBase {
-
-    private MainActivity openMine(String mobile) {
-        loginAs(mobile);
-        MainActivity main = launch(MainActivity.class, new Intent());
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        waitUntil(() -> ((TextView) main.findViewById(R.id.nickname_tv)).length() > 0);
-        return main;
-    }
+public class MineTest extends MineTestBase {
 
     @Test
     public void mineShowsMyAccount() {
-        MainActivity main = openMine("13900000001");
+        loginAs("13900000001");
+        MainActivity main = mineTab();
         View root = main.getWindow().getDecorView();
         viewWithText(root, "老王");
         viewWithText(root, "ID：100007");
@@ -57,7 +48,8 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void qrCodeShowsSavesAndShares() throws Exception {
-        MainActivity main = openMine("13900000001");
+        loginAs("13900000001");
+        MainActivity main = mineTab();
         // the gallery entry that the first save makes (a real file descriptor needs java.io opened to Robolectric)
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shadowOf(main.getContentResolver()).registerOutputStream(
@@ -85,7 +77,8 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void gradeAndRules() {
-        MainActivity main = openMine("13900000001");
+        loginAs("13900000001");
+        MainActivity main = mineTab();
         main.findViewById(R.id.grade_tv).performClick();
         MyGradeActivity grade = next(main, MyGradeActivity.class);
         waitUntil(() -> "LV6".contentEquals(((TextView) grade.findViewById(R.id.current_grade_tv)).getText()));

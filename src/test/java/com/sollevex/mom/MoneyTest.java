@@ -15,24 +15,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sollevex.mom.activity.AccountDetailActivity;
 import com.sollevex.mom.activity.BindAliAccountActivity;
 import com.sollevex.mom.activity.ChargeRecordActivity;
-import com.sollevex.mom.activity.MainActivity;
 import com.sollevex.mom.activity.MyCoinActivity;
 import com.sollevex.mom.activity.MyIntegralActivity;
 import com.sollevex.mom.activity.WithdrawApplyActivity;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.WithdrawRecordBean;
 import com.sollevex.mom.fragment.GiftCostDetailFragment;
 import com.sollevex.mom.fragment.IntegralFragment;
-import com.sollevex.mom.fragment.MyFragment;
 import com.sollevex.mom.fragment.VideoCallCostDetailFragment;
 import com.sollevex.mom.fragment.WithdrawRecordFragment;
-import com.sollevex.mom.http.RetrofitClient;
 import com.sollevex.mom.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -43,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,7 +44,7 @@ import java.util.regex.Pattern;
 import server.BackendServer;
 
 /** J58-J63: coins, charge records, account detail, points, withdrawals and the Alipay account. */
-public class MoneyTest extends AppTestBase {
+public class MoneyTest extends MineTestBase {
 
     /** Test-only payment: the Alipay order is paid at the backend stand-in and Alipay answers 9000. */
     @Implements(PayTask.class)
@@ -68,32 +61,8 @@ public class MoneyTest extends AppTestBase {
         }
     }
 
-    /** Starts the home screen and opens its "mine" tab. */
-    private MainActivity mineTab() {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
-        idle();
-        View mine = fragment(main, MyFragment.class).getView();
-        waitUntil(() -> ((TextView) mine.findViewById(R.id.nickname_tv)).length() > 0);
-        return main;
-    }
-
-    private <T extends Activity> T click(Activity from, int id, Class<T> next) {
-        from.findViewById(id).performClick();
-        idle();
-        return next(from, next);
-    }
-
     private static View page(FragmentActivity a, Class<? extends Fragment> type) {
-        return fragment(a, type).getView();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return find(a.getSupportFragmentManager(), type).getView();
     }
 
     private static View root(Activity a) {
@@ -104,11 +73,6 @@ public class MoneyTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The list's rows, empty view excluded. */
-    private static List<?> data(View page) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter()).getData();
-    }
-
     private static int rows(View page) {
         return data(page).size();
     }
@@ -117,10 +81,6 @@ public class MoneyTest extends AppTestBase {
         RecyclerView rv = coin.findViewById(R.id.charge_package_rv);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private ApiService api() {
-        return RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
     }
 
     // J58: from "mine", the coin screen shows the balance; a paid pack adds its coins on the screen and at the server.
@@ -143,11 +103,11 @@ public class MoneyTest extends AppTestBase {
         String me = loginAs("13900000002").getId();
         MyCoinActivity coin = launch(MyCoinActivity.class, new Intent());
         clickPack(coin, 0);
-        waitUntil(() -> "支付失败：未安装支付宝，无法完成支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("支付失败：未安装支付宝，无法完成支付");
         assertNotNull(server.latestUnpaidOrder(me));
         coin.findViewById(R.id.wechat_rb).performClick();
         clickPack(coin, 0);
-        waitUntil(() -> "未安装微信，无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("未安装微信，无法使用微信支付");
         assertEquals(50, server.coins(me));
         assertEquals("50", text(coin, R.id.coin_amount_tv));
     }
@@ -242,7 +202,7 @@ public class MoneyTest extends AppTestBase {
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 0, 0));
         waitUntil(() -> rows(cash) == 21);
-        assertEquals("1", ((WithdrawRecordBean) data(cash).get(20)).getAmount());
+        assertEquals("1", MoneyTest.<WithdrawRecordBean>data(cash).get(20).getAmount());
     }
 
     // J62: the anchor picks 100 yuan, fills in the account and withdraws; the server then holds 1000 points less.
@@ -261,7 +221,7 @@ public class MoneyTest extends AppTestBase {
         ((TextView) apply.findViewById(R.id.account_edt)).setText("xy@example.com");
         idle();
         apply.findViewById(R.id.withdraw_tv).performClick();
-        waitUntil(() -> "你的提交已成功，请耐心等待审核结算".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("你的提交已成功，请耐心等待审核结算");
         WithdrawApplyActivity again = launch(WithdrawApplyActivity.class, new Intent());
         waitUntil(() -> "当前积分2000，可提现200元".equals(text(again, R.id.amount_tips_tv)));
         assertEquals("xy@example.com", text(again, R.id.account_edt));
@@ -283,7 +243,7 @@ public class MoneyTest extends AppTestBase {
         ((TextView) apply.findViewById(R.id.name_edt)).setText("小雨");
         ((TextView) apply.findViewById(R.id.account_edt)).setText("xy@example.com");
         apply.findViewById(R.id.withdraw_tv).performClick();
-        waitUntil(() -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("可提现金额不足");
     }
 
     // J63: the Alipay account page says none is bound until a withdrawal binds one, then shows it.

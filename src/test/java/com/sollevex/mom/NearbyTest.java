@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sollevex.mom.activity.PersonalCenterActivity;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.ForChatUserBean;
 import com.sollevex.mom.bean.NearbyPersonBean;
 import com.sollevex.mom.bean.RecomendBean;
@@ -24,7 +23,6 @@ import com.sollevex.mom.fragment.ForChatFragment;
 import com.sollevex.mom.fragment.ForChatListFragment;
 import com.sollevex.mom.fragment.NearbyItemFragment;
 import com.sollevex.mom.fragment.RecomendFragment;
-import com.sollevex.mom.http.RetrofitClient;
 import com.sollevex.mom.view.ConfirmDialog;
 import com.sollevex.mom.webview.WebViewActivity;
 
@@ -55,7 +53,7 @@ public class NearbyTest extends DiscoverTestBase {
         View chat = f.getView().findViewById(R.id.chat_layout);
         assertEquals(View.VISIBLE, chat.getVisibility());
         chat.performClick();
-        assertCallStarted(main, "100001", "100007");
+        assertCallStarted("100001", "100007");
     }
 
     @Test
@@ -81,12 +79,12 @@ public class NearbyTest extends DiscoverTestBase {
         waitUntil(() -> "点击\n求聊".contentEquals(state.getText()));
         f.getView().findViewById(R.id.for_chat_layout).performClick();
         waitUntil(() -> "求聊\n中".contentEquals(state.getText()));
-        assertTrue(sent("100001", "10000", "22"));
+        assertTrue(imSent("100001", "10000", "22"));
 
         ViewPager banner = (ViewPager) ((ViewGroup) f.getView().findViewById(R.id.banner)).getChildAt(0);
         waitUntil(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
-        assertTrue(started(main, WebViewActivity.class).getStringExtra("url").startsWith("http://127.0.0.1:8088/"));
+        assertTrue(startOf(WebViewActivity.class).getStringExtra("url").startsWith("http://127.0.0.1:8088/"));
     }
 
     @Test
@@ -101,13 +99,13 @@ public class NearbyTest extends DiscoverTestBase {
     @Test
     public void anchorCallsAUserWhoAsksForAChat() {
         loginAs(USER);
-        RetrofitClient.newInstance().getRetrofit().create(ApiService.class).joinChat("200").blockingFirst();
+        api().joinChat("200").blockingFirst();
         ForChatListFragment f = open(ANCHOR, ForChatListFragment.class);
         waitUntil(() -> data(f).size() == 1);
         assertEquals(100007, this.<ForChatUserBean>data(f).get(0).getMemberId());
         RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_tv).performClick();
-        assertCallStarted(main, "100007", "100001");
+        assertCallStarted("100007", "100001");
     }
 
     @Test
@@ -135,7 +133,7 @@ public class NearbyTest extends DiscoverTestBase {
         waitUntil(() -> this.<NearbyPersonBean>data(f) != all && this.<NearbyPersonBean>data(f).stream().allMatch(p -> "2".equals(p.getSex())));
         assertEquals("女生", filter.getText().toString());
         ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(this.<NearbyPersonBean>data(f).get(0).getMemberId(), started(main, PersonalCenterActivity.class).getIntExtra("targetId", 0));
+        assertEquals(this.<NearbyPersonBean>data(f).get(0).getMemberId(), startOf(PersonalCenterActivity.class).getIntExtra("targetId", 0));
     }
 
     @Test

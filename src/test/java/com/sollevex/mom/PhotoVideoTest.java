@@ -31,124 +31,25 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevex.mom.activity.PhotoListActivity;
 import com.sollevex.mom.activity.UserInfoAuthActivity;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.PhotoBean;
-import com.sollevex.mom.http.RetrofitClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /** J37-J40: my photos and videos, publishing a video and playing videos full screen. */
 public class PhotoVideoTest extends AppTestBase {
-
-    /** The pictures and videos the device holds, as MediaStore hands them to the picker. */
-    public static class DeviceMedia extends ContentProvider {
-        static final List<String> images = new ArrayList<>(), videos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "width", "height"});
-            for (String path : uri.getPath().contains("video") ? videos : images) {
-                cursor.addRow(new Object[]{path, 640, 480});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Puts a file with the given bytes on the device, as the only one of its kind in its media store. */
-    static void deviceFile(List<String> store, String name, String content) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), content.getBytes("UTF-8"));
-        store.clear();
-        store.add(file.getPath());
-        Robolectric.setupContentProvider(DeviceMedia.class, "media");
-    }
-
-    /** Picks the first file in the picker that is showing and confirms. */
-    static void pickFirst() {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findList(root).performItemClick(null, 0, 0);
-        viewWithText(root, "完成(1/1)").performClick();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView || !(view instanceof ViewGroup)) {
-            return view instanceof ListView ? (ListView) view : null;
-        }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static ApiService api() {
-        return RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
-    }
-
-    static String read(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
-    /** Lays the view out on a 1080x1920 screen, so that its rows exist to be tapped. */
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
 
     static void click(RecyclerView rv, int position) {
         layout(rv);
@@ -158,14 +59,14 @@ public class PhotoVideoTest extends AppTestBase {
     @Test
     public void anchorUploadsViewsAndDeletesPhotos() throws IOException {
         String me = loginAs("13800000001").getId();
-        deviceFile(DeviceMedia.images, "beach.jpg", "a photo from the beach");
+        DeviceMedia.holds("beach.jpg", "a photo from the beach");
         PhotoListActivity screen = launch(PhotoListActivity.class, new Intent());
         View root = screen.getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.recycler_view);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
 
         viewWithText(root, "上传照片").performClick();
-        pickFirst();
+        pick(0);
         waitUntil(() -> rv.getAdapter().getItemCount() == 4);
         List<PhotoBean> held = api().getPhotoList(me, 1).blockingFirst().getData();
         assertEquals(4, held.size());
@@ -202,8 +103,7 @@ public class PhotoVideoTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         viewWithText(dialog.getWindow().getDecorView(), "认证用户才能发布图片哦！");
         viewWithText(dialog.getWindow().getDecorView(), "去认证").performClick();
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        next(screen, UserInfoAuthActivity.class);
+        started(screen, UserInfoAuthActivity.class);
         assertTrue(!dialog.isShowing());
     }
 
@@ -271,7 +171,7 @@ public class PhotoVideoTest extends AppTestBase {
         fix.setTime(System.currentTimeMillis());
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation("gps", fix);
-        deviceFile(DeviceMedia.videos, "dance.mp4", "a dance video");
+        DeviceMedia.holds("dance.mp4", "a dance video");
 
         VideoListActivity list = launch(VideoListActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.recycler_view);
@@ -282,7 +182,7 @@ public class PhotoVideoTest extends AppTestBase {
         View publish = upload.findViewById(R.id.upload_tv);
         assertFalse(publish.isEnabled());
         upload.findViewById(R.id.video_add_layout).performClick();
-        pickFirst();
+        pick(0);
         ((EditText) upload.findViewById(R.id.edit_text)).setText("周末跳舞");
         idle();
         assertTrue(publish.isEnabled());
@@ -326,7 +226,6 @@ public class PhotoVideoTest extends AppTestBase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         viewWithText(dialog, "认证用户才能发布视频哦！");
         viewWithText(dialog, "去认证").performClick();
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        next(screen, MobileAuthActivity.class);
+        started(screen, MobileAuthActivity.class);
     }
 }

@@ -47,7 +47,7 @@ public class ProfileTest extends AppTestBase {
         viewWithText(root, "兴趣爱好：旅行、美食");
         viewWithText(root, "相册(3)");
         viewWithText(root, "视频(1)");
-        List<RecyclerView> lists = EditProfileTest.find(a.findViewById(R.id.main_vp_container), RecyclerView.class);
+        List<RecyclerView> lists = find(a.findViewById(R.id.main_vp_container), RecyclerView.class);
         lists.get(1).findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2/3");
@@ -101,19 +101,19 @@ public class ProfileTest extends AppTestBase {
     public void blockUnblockAndReport() {
         loginAs("13900000002");
         viewWithText(more(openProfile(100003)), "拉黑").performClick();
-        waitUntil(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("拉黑成功");
         // a new visit asks the server whether the member is blocked
         PersonalCenterActivity a = openProfile(100003);
         waitUntil(() -> "取消拉黑".contentEquals(((TextView) more(a).findViewById(R.id.add_blacklist_tv)).getText()));
         viewWithText(more(a), "取消拉黑").performClick();
-        waitUntil(() -> "取消拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("取消拉黑成功");
         viewWithText(more(a), "举报").performClick();
         idle();
         View report = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((RadioButton) viewWithText(report, "广告诈骗")).setChecked(true);
         ((EditText) report.findViewById(R.id.report_desc_et)).setText("发广告");
         report.findViewById(R.id.report_submit_tv).performClick();
-        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("提交成功");
     }
 
     @Test

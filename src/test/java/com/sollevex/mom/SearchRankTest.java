@@ -2,9 +2,7 @@ package com.sollevex.mom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,12 +15,10 @@ import com.sollevex.mom.activity.PersonalCenterActivity;
 import com.sollevex.mom.activity.RankActivity;
 import com.sollevex.mom.activity.SearchActivity;
 import com.sollevex.mom.adapter.SearchAdadpter;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.FansBean;
 import com.sollevex.mom.fragment.RankFragment;
 import com.sollevex.mom.fragment.RankItemFragment;
 import com.sollevex.mom.fragment.VideoFrament;
-import com.sollevex.mom.http.RetrofitClient;
 import com.sollevex.mom.view.OnlineAnchorRecommendDialog;
 
 import org.junit.Test;
@@ -34,14 +30,14 @@ import java.util.List;
 /** J18 search anchors, J19 rankings, J23 the online-anchors pop-up. */
 public class SearchRankTest extends DiscoverTestBase {
 
-    private void assertProfile(Activity from, int memberId) {
-        assertEquals(memberId, started(from, PersonalCenterActivity.class).getIntExtra("targetId", 0));
+    private void assertProfile(int memberId) {
+        assertEquals(memberId, startOf(PersonalCenterActivity.class).getIntExtra("targetId", 0));
     }
 
     private SearchActivity search() {
         home(USER);
         nearby.getView().findViewById(R.id.iv_search).performClick();
-        return launch(SearchActivity.class, started(main, SearchActivity.class));
+        return launch(SearchActivity.class, startOf(SearchActivity.class));
     }
 
     private static List<FansBean> rows(SearchActivity search) {
@@ -71,13 +67,12 @@ public class SearchRankTest extends DiscoverTestBase {
 
         row(search).findViewById(R.id.attention_iv).performClick();
         waitUntil(() -> rows(search).get(0).getIsFavorite() == 1);
-        ApiService api = RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
-        assertTrue(api.getFansList(1, "1").blockingFirst().getData().stream().anyMatch(f -> f.getMemberId() == 100003));
+        assertTrue(api().getFansList(1, "1").blockingFirst().getData().stream().anyMatch(f -> f.getMemberId() == 100003));
 
         row(search).findViewById(R.id.video_call_iv).performClick();
-        assertCallStarted(search, "100003", "100007");
+        assertCallStarted("100003", "100007");
         row(search).performClick();
-        assertProfile(search, 100003);
+        assertProfile(100003);
     }
 
     @Test
@@ -97,7 +92,7 @@ public class SearchRankTest extends DiscoverTestBase {
         home(USER);
         show("视频");
         find(nearby.getChildFragmentManager(), VideoFrament.class).getView().findViewById(R.id.rank_iv).performClick();
-        RankActivity rank = launch(RankActivity.class, started(main, RankActivity.class));
+        RankActivity rank = launch(RankActivity.class, startOf(RankActivity.class));
         List<?> pages = rank.getSupportFragmentManager().getFragments();
         RankItemFragment anchorGifts = find(((RankFragment) pages.get(0)).getChildFragmentManager(), RankItemFragment.class);
         View podium = anchorGifts.getView();
@@ -112,20 +107,19 @@ public class SearchRankTest extends DiscoverTestBase {
         waitUntil(() -> "老王".contentEquals(((TextView) users.findViewById(R.id.rank_1_name_tv)).getText()));
         assertEquals("大卫", ((TextView) users.findViewById(R.id.rank_2_name_tv)).getText().toString());
         users.findViewById(R.id.rank_1_avatar_iv).performClick();
-        assertProfile(rank, 100007);
+        assertProfile(100007);
     }
 
     @Test
     public void onlineAnchorsPopUpOnTheProfile() {
         loginAs(USER);
-        PersonalCenterActivity profile = launch(PersonalCenterActivity.class,
-                new Intent().putExtra("targetId", 100001));
+        launch(PersonalCenterActivity.class, new Intent().putExtra("targetId", 100001));
         server.pushOnlineAnchors("100007");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OnlineAnchorRecommendDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = dialog.findViewById(R.id.recycler_view);
         viewWithText(grid, "小雨");
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertProfile(profile, 100001);
+        assertProfile(100001);
     }
 }

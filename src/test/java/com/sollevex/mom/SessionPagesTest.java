@@ -28,7 +28,6 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -43,15 +42,6 @@ public class SessionPagesTest extends AppTestBase {
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    private static Dialog protocolDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof UserProtocalDialog && d.isShowing()) {
-                return d;
-            }
-        }
-        throw new AssertionError("no agreement dialog");
-    }
-
     @Test
     public void agreementPages() { // J07
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -60,7 +50,7 @@ public class SessionPagesTest extends AppTestBase {
 
         loginAs("13900000001");
         MainActivity main = launch(MainActivity.class, new Intent());
-        Dialog dialog = protocolDialog();
+        Dialog dialog = shown(UserProtocalDialog.class);
         TextView content = dialog.findViewById(R.id.content_tv);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -77,7 +67,7 @@ public class SessionPagesTest extends AppTestBase {
     public void refusingTheAgreementLeaves() { // J07
         loginAs("13900000001");
         MainActivity main = launch(MainActivity.class, new Intent());
-        protocolDialog().findViewById(R.id.exit_tv).performClick();
+        shown(UserProtocalDialog.class).findViewById(R.id.exit_tv).performClick();
         idle();
         assertTrue(main.isFinishing());
         assertTrue(ConfigPreferenceUtil.getInstance().getBoolean("showProtocalDialog", true));
@@ -117,16 +107,9 @@ public class SessionPagesTest extends AppTestBase {
 
         server.sendCustom(me.getId(), "3", Map.of("message", "您的账号已被冻结"));
         // IMParseUtils restarts the launch screen from the application
-        Intent[] relogin = {null};
-        waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(SplashActivity.class.getName())) {
-                relogin[0] = i;
-            }
-            return relogin[0] != null;
-        });
+        Intent relogin = startOf(SplashActivity.class);
         assertFalse(UserInfoUtils.isLogin());
-        SplashActivity splash = launch(SplashActivity.class, relogin[0]);
+        SplashActivity splash = launch(SplashActivity.class, relogin);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.login_layout).getVisibility());
         viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已被冻结");
     }

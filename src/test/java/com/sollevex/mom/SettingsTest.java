@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.sollevex.mom.util.ConfigPreferenceUtil;
 import com.sollevex.mom.util.UserInfoUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -91,7 +89,7 @@ public class SettingsTest extends MineTestBase {
         assertEquals("关于我们", shadowOf(setting).getNextStartedActivity().getStringExtra("title"));
 
         confirm(setting, R.id.login_out_tv);
-        waitForStart(setting, SplashActivity.class);
+        waitForStart(SplashActivity.class);
         assertFalse(UserInfoUtils.isLogin());
         assertTrue(setting.isFinishing());
     }
@@ -102,7 +100,7 @@ public class SettingsTest extends MineTestBase {
         assertFalse(visible(setting.findViewById(R.id.set_live_price_layout)));
         assertFalse(visible(setting.findViewById(R.id.set_not_disturb_layout)));
         confirm(setting, R.id.delete_accout_tv);
-        waitForStart(setting, SplashActivity.class);
+        waitForStart(SplashActivity.class);
         assertEquals("100007", ConfigPreferenceUtil.getInstance().getString("deleteAccouns", ""));
         assertFalse(UserInfoUtils.isLogin());
     }

@@ -35,7 +35,7 @@ import java.util.stream.Collectors;
 public class SocialListsTest extends MineTestBase {
 
     private static List<String> names(RecyclerView rv) {
-        return ((BaseQuickAdapter<FansBean, ?>) rv.getAdapter()).getData().stream().map(FansBean::getNickname).collect(Collectors.toList());
+        return AppTestBase.<FansBean>data(rv).stream().map(FansBean::getNickname).collect(Collectors.toList());
     }
 
     private static List<Integer> following() {
@@ -55,8 +55,8 @@ public class SocialListsTest extends MineTestBase {
         waitUntil(() -> ((FansBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(1)).getIsFavorite() == 1);
 
         clickRow(rv, 0, R.id.video_call_iv);
-        waitForStart(fans, VideoCallActivity.class);
-        assertTrue(imSent("100007", "4"));
+        waitForStart(VideoCallActivity.class);
+        assertTrue(imSent("100007", null, "4"));
 
         shadowOf(fans).getNextStartedActivity();
         clickRow(rv, 0, R.id.avatar_iv);
@@ -72,7 +72,7 @@ public class SocialListsTest extends MineTestBase {
         clickRow(rv, 1, R.id.video_call_iv); // 大卫 has 50 coins, 小雨 asks 200 a minute
         waitForToast("对方金币不足，暂时无法接通");
         assertNull(shadowOf(fans).getNextStartedActivity());
-        assertFalse(imSent("100008", "4"));
+        assertFalse(imSent("100008", null, "4"));
     }
 
     @Test
@@ -87,8 +87,8 @@ public class SocialListsTest extends MineTestBase {
         assertEquals(List.of(100001), following());
 
         clickRow(rv, 0, R.id.video_call_iv);
-        waitForStart(watch, VideoCallActivity.class);
-        assertTrue(imSent("100001", "4"));
+        waitForStart(VideoCallActivity.class);
+        assertTrue(imSent("100001", null, "4"));
     }
 
     @Test
@@ -96,10 +96,10 @@ public class SocialListsTest extends MineTestBase {
         MainActivity main = openTab("13800000001", 2); // 老王 liked and commented on 小雨's video
         CommentActivity comments = click(main, R.id.star_comment_tv, CommentActivity.class);
         RecyclerView stars = list(comments, StarFragment.class), records = list(comments, CommentRecordFragment.class);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) stars.getAdapter()).getData().size() == 1);
+        waitUntil(() -> data(stars).size() == 1);
         viewWithText(stars, "赞了你的作品");
         ((ViewPager) comments.findViewById(R.id.view_pager)).setCurrentItem(1);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
+        waitUntil(() -> data(records).size() == 1);
         viewWithText(records, "评论了您的作品");
         viewWithText(records, "好漂亮！");
         records.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -131,10 +131,7 @@ public class SocialListsTest extends MineTestBase {
     }
 
     private static RecyclerView list(CommentActivity activity, Class<? extends Fragment> tab) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.recycler_view);
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
+        return find(activity.getSupportFragmentManager(), tab).getView().findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -145,10 +142,10 @@ public class SocialListsTest extends MineTestBase {
         SettingActivity setting = click(main, R.id.setting_tv, SettingActivity.class);
         BlacklistActivity blacklist = click(setting, R.id.blacklist_tv, BlacklistActivity.class);
         RecyclerView rv = blacklist.findViewById(R.id.recycler_view);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1);
+        waitUntil(() -> data(rv).size() == 1);
         viewWithText(rv, "大卫");
         clickRow(rv, 0, R.id.remove_iv);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
+        waitUntil(() -> data(rv).isEmpty());
         assertEquals(0, api().hasAddBlacklist("100008", "100007").blockingFirst().getData().getData());
     }
 }

@@ -17,11 +17,9 @@ import com.sollevex.mom.activity.ForChatListActivity;
 import com.sollevex.mom.activity.VideoCallActivity;
 import com.sollevex.mom.adapter.TiktokAdapter;
 import com.sollevex.mom.adapter.VideoCommentAdapter;
-import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.VideoCommentBean;
 import com.sollevex.mom.fragment.ForChatListFragment;
 import com.sollevex.mom.fragment.VideoFrament;
-import com.sollevex.mom.http.RetrofitClient;
 import com.sollevex.mom.view.tiktok.InputDialog;
 import com.sollevex.mom.view.tiktok.VideoCommentDialogFragment;
 import com.sollevex.tiktok.VideoView;
@@ -29,7 +27,6 @@ import com.sollevex.tiktok.VideoView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
@@ -60,10 +57,6 @@ public class VideoFeedTest extends DiscoverTestBase {
         return (TiktokAdapter.ViewHolder) ((TiktokAdapter) pager.getAdapter()).getPrimaryItem().getTag();
     }
 
-    private ApiService api() {
-        return RetrofitClient.newInstance().getRetrofit().create(ApiService.class);
-    }
-
     @Test
     public void watchTheFeedAndCallTheAuthor() {
         TiktokAdapter.ViewHolder first = open(USER);
@@ -77,14 +70,14 @@ public class VideoFeedTest extends DiscoverTestBase {
         assertEquals(player, second.mPlayerContainer.getChildAt(0));
 
         playing(0).rlVideoCall.performClick();
-        assertCallStarted(main, "100006", "100007");
+        assertCallStarted("100006", "100007");
     }
 
     @Test
     public void callingAnOfflineAuthorShowsTheRefusal() {
         open(USER);
         playing(1).rlVideoCall.performClick(); // 子涵 is offline
-        waitUntil(() -> "对方不在线，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("对方不在线，请稍后再试");
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertFalse(i.toString().contains(VideoCallActivity.class.getName()));
         }
@@ -98,7 +91,7 @@ public class VideoFeedTest extends DiscoverTestBase {
         server.sendCustom("100001", "21", Map.of("num", 2));
         waitUntil(() -> "2".contentEquals(page.tvForChatAmount.getText()));
         page.llForChat.performClick();
-        ForChatListActivity list = launch(ForChatListActivity.class, started(main, ForChatListActivity.class));
+        ForChatListActivity list = launch(ForChatListActivity.class, startOf(ForChatListActivity.class));
         find(list.getSupportFragmentManager(), ForChatListFragment.class);
     }
 

@@ -1,8 +1,5 @@
 package com.sollevex.mom;
 
-import static com.sollevex.mom.PhotoVideoTest.api;
-import static com.sollevex.mom.PhotoVideoTest.layout;
-import static com.sollevex.mom.PhotoVideoTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +29,6 @@ import com.sollevex.mom.bean.RecordBean;
 import com.sollevex.mom.bean.VoiceBean;
 import com.sollevex.mom.fragment.VoiceFrament;
 import com.sollevex.mom.view.ConfirmDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,12 +106,7 @@ public class VoiceTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class, new Intent());
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
-        VoiceFrament voices = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VoiceFrament) {
-                voices = (VoiceFrament) f;
-            }
-        }
+        VoiceFrament voices = find(main.getSupportFragmentManager(), VoiceFrament.class);
         RecyclerView cards = voices.getView().findViewById(R.id.voice_rv);
         waitUntil(() -> cards.getAdapter().getItemCount() == 6);
         layout(cards);
@@ -161,8 +151,7 @@ public class VoiceTest extends AppTestBase {
         record.findViewById(R.id.voice_record_iv).performClick();
         idle();
         viewWithText(record.getWindow().getDecorView(), "提交").performClick();
-        waitUntil(() -> shadowOf(record).peekNextStartedActivity() != null);
-        VoiceReleaseSuccessActivity done = next(record, VoiceReleaseSuccessActivity.class);
+        VoiceReleaseSuccessActivity done = started(record, VoiceReleaseSuccessActivity.class);
 
         RecordBean published = api().getMyReleaseVoiceList(1).blockingFirst().getData().get(0);
         assertEquals(prompt.getText().toString(), published.getContent());
@@ -180,7 +169,7 @@ public class VoiceTest extends AppTestBase {
         }
         VoiceRecordActivity record = launch(VoiceRecordActivity.class, new Intent());
         record.findViewById(R.id.voice_record_iv).performClick();
-        waitUntil(() -> "抱歉！您今日录制声音已达上限，请明天再来哦！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("抱歉！您今日录制声音已达上限，请明天再来哦！");
         assertEquals("点击开始录制", ((TextView) record.findViewById(R.id.voice_record_tv)).getText().toString());
     }
 
@@ -217,11 +206,8 @@ public class VoiceTest extends AppTestBase {
 
         idle();
         row.findViewById(R.id.video_call_iv).performClick();
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(VideoCallActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.messagesTo(String.valueOf(liked.getMemberId())).stream()
-                .anyMatch(m -> String.valueOf(m.get("content")).contains("\"type\":\"4\"")));
+        waitForStart(VideoCallActivity.class);
+        assertTrue(imSent(String.valueOf(liked.getMemberId()), null, "4"));
     }
 
     @Test
@@ -239,7 +225,7 @@ public class VoiceTest extends AppTestBase {
     /** The first row of the liked voices, once they have arrived. */
     private View firstRow(FavoriteListActivity screen) {
         RecyclerView rv = screen.findViewById(R.id.recycler_view);
-        waitUntil(() -> !((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
+        waitUntil(() -> !data(rv).isEmpty());
         layout(rv);
         return rv.findViewHolderForAdapterPosition(0).itemView;
     }
