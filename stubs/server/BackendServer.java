@@ -73,6 +73,7 @@ public class BackendServer {
         MoneyApi.register(this);
         CallApi.register(this);
         relay.register();
+        TrtcRooms.register(this);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", this::serve);

@@ -37,7 +37,7 @@ class Relay {
         return l;
     }
 
-    private Store.Member check(BackendServer.Req r) {
+    Store.Member check(BackendServer.Req r) {
         Store.Member m = server.store.member(r.s("userId"));
         if (m == null || !m.userSig.equals(r.s("userSig"))) throw new BackendServer.ApiException(401, "IM登录已失效，请重新登录");
         m.lastOnline = System.currentTimeMillis();

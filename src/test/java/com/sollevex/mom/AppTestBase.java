@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.sollevex.mom.activity.MainActivity;
 import com.sollevex.mom.activity.SplashActivity;
 import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.LoginInfoBean;
@@ -117,6 +119,13 @@ public abstract class AppTestBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Selects a tab of the home screen; the view of its page (the other pages keep theirs, with the same ids). */
+    protected View tab(MainActivity main, int index) {
+        main.<TabLayout>findViewById(R.id.tab_layout).getTabAt(index).select();
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index).getView();
     }
 
     protected void idle() {

@@ -1,6 +1,7 @@
 package com.sollevex.mom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.sollevex.mom.activity.PersonalCenterActivity;
 import com.sollevex.mom.activity.VideoCallActivity;
 import com.sollevex.mom.activity.VideoCallReceiveActivity;
 import com.sollevex.mom.activity.VideoChatActivity;
-import com.sollevex.mom.util.trtc.TRTCListener;
 import com.sollevex.mom.view.ChargeDialog;
 import com.sollevex.mom.view.ConfirmDialog;
 import com.sollevex.mom.view.GiftsDialog;
@@ -59,6 +59,11 @@ public class CallTest extends ImTestBase {
         return call(new Intent(RuntimeEnvironment.getApplication(), VideoChatActivity.class)
                 .putExtra(VideoChatActivity.ROOM_ID, roomId).putExtra(VideoChatActivity.TARGET_ID, "100001")
                 .putExtra(VideoChatActivity.TARGET_NICKNAME, "小雨").putExtra(VideoChatActivity.TARGET_AVATAR, ""));
+    }
+
+    /** Whether the in-call timer counts (it starts when the other member is in the room). */
+    private static boolean counting(VideoChatActivity call) {
+        return call.<TextView>findViewById(R.id.call_duration_tv).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d");
     }
 
     private VideoChatActivity call(Intent intent) {
@@ -192,12 +197,24 @@ public class CallTest extends ImTestBase {
         waitUntil(() -> System.currentTimeMillis() - accepted > 400);
         VideoChatActivity call = inCall(roomId);
         waitUntil(() -> server.coins("100007") < 100_000 - 200);
-        TRTCListener.getInstance().onRemoteUserEnterRoom("100001");
+        assertFalse(counting(call));
+        xiaoyu.enterRoom(roomId);
+        waitUntil(() -> counting(call));
 
         hangUp(call);
         assertTrue(got("100001", "9"));
-        Intent rate = started(CallEvaluateActivity.class);
-        assertEquals("100001", rate.getStringExtra("targetId"));
+        CallEvaluateActivity rate = launch(CallEvaluateActivity.class, started(CallEvaluateActivity.class));
+        assertEquals("100001", rate.getIntent().getStringExtra("targetId"));
+        View screen = rate.getWindow().getDecorView();
+        waitUntil(() -> hasText(screen, "颜值高"));
+        viewWithText(screen, "颜值高").performClick();
+        viewWithText(screen, "聊得开心").performClick();
+        rate.findViewById(R.id.confirm_tv).performClick();
+        waitUntil(rate::isFinishing);
+        JsonObject rating = xiaoyu.api("anchor-evaluate/page-query?anchorId=100001&pageIndex=1")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertTrue(rating.get("good").getAsBoolean());
+        assertEquals(2, rating.getAsJsonArray("evaluateLabelList").size());
     }
 
     @Test
@@ -260,7 +277,7 @@ public class CallTest extends ImTestBase {
     }
 
     @Test
-    public void theUserRatesTheCall() {
+    public void theRatingScreenShowsTheBlacklistState() {
         loginAs("13900000001");
         Peer xiaoyu = new Peer("13800000001");
         int roomId = room(xiaoyu);
@@ -276,15 +293,6 @@ public class CallTest extends ImTestBase {
             more.dismiss();
             return "取消拉黑".contentEquals(more.<TextView>findViewById(R.id.add_blacklist_tv).getText());
         });
-        viewWithText(screen, "颜值高").performClick();
-        viewWithText(screen, "聊得开心").performClick();
-        rate.findViewById(R.id.confirm_tv).performClick();
-        waitUntil(rate::isFinishing);
-
-        JsonObject rating = xiaoyu.api("anchor-evaluate/page-query?anchorId=100001&pageIndex=1")
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        assertTrue(rating.get("good").getAsBoolean());
-        assertEquals(2, rating.getAsJsonArray("evaluateLabelList").size());
     }
 
     @Test
@@ -294,13 +302,17 @@ public class CallTest extends ImTestBase {
         VideoCallReceiveActivity incoming = launch(VideoCallReceiveActivity.class, started(VideoCallReceiveActivity.class));
         incoming.findViewById(R.id.agree_tv).performClick();
         VideoChatActivity call = call(started(VideoChatActivity.class));
-        TRTCListener.getInstance().onRemoteUserEnterRoom("100007");
+        int roomId = call.getIntent().getIntExtra(VideoChatActivity.ROOM_ID, 0);
+        laowang.enterRoom(roomId);
+        laowang.api("gift/give?anchorId=100001&giftId=1&number=1&type=1&roomId=" + roomId);
+        waitUntil(() -> counting(call));
 
         hangUp(call);
         assertTrue(got("100007", "9"));
         CallEvaluateActivity result = launch(CallEvaluateActivity.class, started(CallEvaluateActivity.class));
         waitUntil(() -> hasText(result.getWindow().getDecorView(), "通话收益：200积分"));
-        assertEquals(800, server.coins("100007"));
+        viewWithText(result.getWindow().getDecorView(), "礼物收益：10积分");
+        assertEquals(790, server.coins("100007"));
     }
 
     @Test

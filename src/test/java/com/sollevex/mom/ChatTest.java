@@ -2,9 +2,12 @@ package com.sollevex.mom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +15,13 @@ import android.widget.TextView;
 import com.sollevex.mom.activity.ChatActivity;
 import com.sollevex.mom.activity.GreetActivity;
 import com.sollevex.mom.activity.MainActivity;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J45-J48: conversations, notifications, greetings and one-to-one chat; the other member acts over HTTP. */
 public class ChatTest extends ImTestBase {
@@ -99,11 +105,18 @@ public class ChatTest extends ImTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.send_tv).performClick();
         waitUntil(() -> server.coins("100007") == 990 && server.messagesTo("100001").size() == 3);
         assertTrue(server.messagesTo("100001").get(2).get("content").toString().contains("\"msgType\":\"gift\""));
+        // my gift's effect plays once, then the view is clear again
+        View effect = chat.findViewById(R.id.svg_iv);
+        waitUntil(() -> effectColor(effect) == chat.getColor(R.color.svga_bg));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SVGAImageView.LOOP_MILLIS));
+        assertEquals(Color.TRANSPARENT, effectColor(effect));
 
         server.setCoins("100001", 10);
         xiaoyu.api("gift/give?anchorId=100007&giftId=1&number=1&roomId=0&type=1");
-        View effect = chat.findViewById(R.id.svg_iv);
-        waitUntil(() -> effect.getBackground() instanceof ColorDrawable
-                && ((ColorDrawable) effect.getBackground()).getColor() == chat.getColor(R.color.svga_bg));
+        waitUntil(() -> effectColor(effect) == chat.getColor(R.color.svga_bg));
+    }
+
+    private static int effectColor(View effect) {
+        return effect.getBackground() instanceof ColorDrawable ? ((ColorDrawable) effect.getBackground()).getColor() : Color.TRANSPARENT;
     }
 }

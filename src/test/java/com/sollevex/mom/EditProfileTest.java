@@ -60,10 +60,11 @@ public class EditProfileTest extends AppTestBase {
         idle();
     }
 
+    /** Opens my profile screen once it shows my own nickname from the server (the layout has a placeholder). */
     private PersonalInfoActivity openInfo(String mobile) {
-        loginAs(mobile);
+        String nickname = me(loginAs(mobile).getId()).getNickname();
         PersonalInfoActivity a = launch(PersonalInfoActivity.class, new Intent());
-        waitUntil(() -> ((TextView) a.findViewById(R.id.nickname_tv)).length() > 0);
+        waitUntil(() -> nickname.contentEquals(((TextView) a.findViewById(R.id.nickname_tv)).getText()));
         return a;
     }
 
@@ -117,11 +118,11 @@ public class EditProfileTest extends AppTestBase {
         text.setText("  ");
         viewWithText(edit.getWindow().getDecorView(), "保存").performClick();
         assertEquals("昵称不能为空！", ShadowToast.getTextOfLatestToast());
-        text.setText("新名字");
+        text.setText("小美Lily+1");
         viewWithText(edit.getWindow().getDecorView(), "保存").performClick();
         finishTo(a, edit);
         waitForToast("设置成功");
-        assertEquals("新名字", me("100009").getNickname());
+        assertEquals("小美Lily+1", me("100009").getNickname());
 
         ShadowToast.reset();
         a.findViewById(R.id.signature_layout).performClick();

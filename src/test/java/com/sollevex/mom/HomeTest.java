@@ -14,17 +14,23 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sollevex.mom.activity.MainActivity;
+import com.sollevex.mom.activity.PersonalCenterActivity;
 import com.sollevex.mom.bean.LocationUpdatedEvent;
 import com.sollevex.mom.bean.LoginInfoBean;
 import com.sollevex.mom.bean.NearbyPersonBean;
+import com.sollevex.mom.fragment.NearbyFrament;
+import com.sollevex.mom.fragment.NearbyItemFragment;
+import com.sollevex.mom.fragment.RecomendFragment;
 import com.sollevex.mom.util.ConfigPreferenceUtil;
 import com.sollevex.mom.view.UpgradeDialog;
 import com.sollevex.mom.view.UserProtocalDialog;
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -48,7 +55,7 @@ import server.KeepCount;
 /** J10-J12: the home screen as the login leaves it. */
 public class HomeTest extends AppTestBase {
 
-    /** J10: the four tabs show their first screens; a message from an anchor shows as unread on the tab and the icon. */
+    /** J10: the four tabs show their first screens and keep them; a message from an anchor shows as unread on the tab and the icon. */
     @Test
     public void homeShowsTabsAndUnreadCount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -58,24 +65,29 @@ public class HomeTest extends AppTestBase {
                 new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
         LoginInfoBean me = loginAs("13900000001");
         MainActivity main = launch(MainActivity.class, new Intent());
-        View root = main.getWindow().getDecorView();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         ViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(4, tabs.getTabCount());
 
-        viewWithText(root, "求聊");
-        viewWithText(root, "约聊");
-        tabs.getTabAt(1).select();
-        idle();
+        View voices = tab(main, 1);
         assertEquals(1, pager.getCurrentItem());
-        waitUntil(() -> textOf(root, R.id.nick_name_tv).length() > 0);
-        tabs.getTabAt(3).select();
-        idle();
-        waitUntil(() -> "老王".equals(textOf(root, R.id.nickname_tv)));
-        tabs.getTabAt(2).select();
-        idle();
-        viewWithText(root, "消息");
-        viewWithText(root, "通知");
+        waitUntil(() -> textOf(voices, R.id.nick_name_tv).length() > 0);
+        View mine = tab(main, 3);
+        waitUntil(() -> "老王".equals(textOf(mine, R.id.nickname_tv)));
+        View messages = tab(main, 2);
+        viewWithText(messages, "消息");
+        viewWithText(messages, "通知");
+        // back on the first tab, its pages are as they were and the nearby list opens profiles
+        View first = tab(main, 0);
+        assertEquals(1, find(first, TextView.class).stream().filter(t -> "求聊".contentEquals(t.getText())).count());
+        viewWithText(first, "约聊");
+        viewWithText(first, "附近").performClick();
+        NearbyItemFragment nearby = find(find(main.getSupportFragmentManager(), NearbyFrament.class).getChildFragmentManager(),
+                NearbyItemFragment.class);
+        waitUntil(() -> !data(nearby.getView()).isEmpty());
+        ((RecyclerView) nearby.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(((NearbyPersonBean) data(nearby.getView()).get(0)).getMemberId(),
+                startOf(PersonalCenterActivity.class).getIntExtra("targetId", 0));
 
         api().getSmsVerifyCode("13800000001", "0").blockingFirst();
         LoginInfoBean anchor = api().login("13800000001", server.smsCode("13800000001"), "0", "0").blockingFirst().getData();
@@ -176,7 +188,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(download.getDataString().startsWith("http://127.0.0.1:8088/"));
     }
 
-    /** J12: review mode hides the call buttons; an update that is not forced can be put off. */
+    /** J12: review mode hides the call buttons, also when the cards answer later; an update that is not forced can be put off. */
     @Test
     public void reviewModeAndOptionalUpgrade() {
         server.setReviewMode(true);
@@ -188,10 +200,17 @@ public class HomeTest extends AppTestBase {
         viewWithText(upgrade.getWindow().getDecorView(), "以后再说").performClick();
         idle();
         assertFalse(upgrade.isShowing());
-        View root = main.getWindow().getDecorView();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        // the 约聊 cards refill at three left: that answer leaves the call button hidden
+        NearbyFrament first = find(main.getSupportFragmentManager(), NearbyFrament.class);
+        View cards = find(first.getChildFragmentManager(), RecomendFragment.class).getView();
+        waitUntil(() -> data(cards).size() == 6);
+        viewWithText(first.getView(), "约聊").performClick();
         idle();
-        assertEquals(View.GONE, root.findViewById(R.id.video_chated_tv).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12100));
+        waitUntil(() -> data(cards).size() == 9);
+        assertEquals(View.GONE, cards.findViewById(R.id.chat_layout).getVisibility());
+        assertEquals(View.GONE, tab(main, 2).findViewById(R.id.video_chated_tv).getVisibility());
     }
 
     public static class Events {

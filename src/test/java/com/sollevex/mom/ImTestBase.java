@@ -61,12 +61,6 @@ public abstract class ImTestBase extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chat_info", info));
     }
 
-    View tab(MainActivity main, int index) {
-        main.<TabLayout>findViewById(R.id.tab_layout).getTabAt(index).select();
-        idle();
-        return main.getWindow().getDecorView();
-    }
-
     static void say(ChatActivity chat, String text) {
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         layout.getInputLayout().getInputText().setText(text);
@@ -117,9 +111,19 @@ public abstract class ImTestBase extends AppTestBase {
 
         /** An IM message to a member: type "text", or "custom" with JSON content. */
         void send(String to, String type, String content) {
-            JsonObject r = call("POST", "im/send?userId=" + id + "&userSig=" + enc(sig) + "&to=" + to + "&type=" + type, "content=" + enc(content));
+            signed("im/send?to=" + to + "&type=" + type, "content=" + enc(content));
+        }
+
+        /** Enters a call room as this member's TRTC client does: the app's client then hears of it. */
+        void enterRoom(int roomId) {
+            signed("trtc/enter?roomId=" + roomId, "");
+        }
+
+        /** A POST to the IM or TRTC service, signed with this member's userSig. */
+        private void signed(String pathAndQuery, String form) {
+            JsonObject r = call("POST", pathAndQuery + "&userId=" + id + "&userSig=" + enc(sig), form);
             if (r.get("code").getAsInt() != 200) {
-                throw new AssertionError("im/send: " + r);
+                throw new AssertionError(pathAndQuery + ": " + r);
             }
         }
 

@@ -149,8 +149,9 @@ public class MoneyTest extends MineTestBase {
         viewWithText(root(detail), "清空").performClick();
         waitUntil(() -> rows(calls) == 0);
         AccountDetailActivity again = launch(AccountDetailActivity.class, new Intent());
-        waitUntil(() -> rows(page(again, GiftCostDetailFragment.class)) == 3);
-        assertEquals(0, rows(page(again, VideoCallCostDetailFragment.class)));
+        View againCalls = page(again, VideoCallCostDetailFragment.class);
+        waitUntil(() -> rows(page(again, GiftCostDetailFragment.class)) == 3 && againCalls.findViewById(R.id.empty_tv) != null);
+        assertEquals(0, rows(againCalls));
     }
 
     // J60 branch: an anchor sees income instead, with the payer on each row.

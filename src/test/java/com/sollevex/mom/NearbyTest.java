@@ -76,13 +76,14 @@ public class NearbyTest extends DiscoverTestBase {
     public void userAsksForAChat() {
         ForChatFragment f = open(USER, ForChatFragment.class);
         TextView state = f.getView().findViewById(R.id.for_chat_tv);
-        waitUntil(() -> "点击\n求聊".contentEquals(state.getText()));
+        // the layout already says 点击求聊: the banner, asked for with the status, tells that the page has loaded
+        ViewPager banner = (ViewPager) ((ViewGroup) f.getView().findViewById(R.id.banner)).getChildAt(0);
+        waitUntil(() -> banner.getChildCount() > 0);
+        assertEquals("点击\n求聊", state.getText().toString());
         f.getView().findViewById(R.id.for_chat_layout).performClick();
         waitUntil(() -> "求聊\n中".contentEquals(state.getText()));
         assertTrue(imSent("100001", "10000", "22"));
 
-        ViewPager banner = (ViewPager) ((ViewGroup) f.getView().findViewById(R.id.banner)).getChildAt(0);
-        waitUntil(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
         assertTrue(startOf(WebViewActivity.class).getStringExtra("url").startsWith("http://127.0.0.1:8088/"));
     }

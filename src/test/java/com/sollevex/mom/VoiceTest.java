@@ -121,6 +121,8 @@ public class VoiceTest extends AppTestBase {
         assertTrue(plays(shown.get(1).getFilePath()));
         swipe(cards, false);
         waitUntil(() -> cards.getAdapter().getItemCount() == 4);
+        // the cards go at the swipe; the like reaches the server after
+        waitUntil(() -> !api().getFavoriteVoiceList(1).blockingFirst().getData().isEmpty());
         List<VoiceBean> liked = api().getFavoriteVoiceList(1).blockingFirst().getData();
         assertEquals(1, liked.size());
         assertEquals(shown.get(0).getId(), liked.get(0).getId());

@@ -204,6 +204,8 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
     private void initPager() {
         adapter = new MainFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
+        // 四个 tab 页都保留视图，只加载一次
+        viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -221,7 +221,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("member/apply")
-    public Observable<BaseBean> applyAuth(@FieldMap(encoded = true) HashMap<String, String> params);
+    public Observable<BaseBean> applyAuth(@FieldMap HashMap<String, String> params);
 
 
     /**
@@ -259,7 +259,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("member/update")
-    public Observable<BaseBean> updateUserInfo(@FieldMap(encoded = true) HashMap<String, String> params);
+    public Observable<BaseBean> updateUserInfo(@FieldMap HashMap<String, String> params);
 
 
     /**

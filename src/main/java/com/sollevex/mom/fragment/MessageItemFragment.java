@@ -25,10 +25,14 @@ import com.sollevex.mom.activity.CommentActivity;
 import com.sollevex.mom.activity.GreetActivity;
 import com.sollevex.mom.base.BaseMVPFragment;
 import com.sollevex.mom.bean.BannerBean;
+import com.sollevex.mom.bean.VerifyStatusEvent;
 import com.sollevex.mom.chat.helper.ConversationLayoutHelper;
 import com.sollevex.mom.contract.MessageContract;
 import com.sollevex.mom.presenter.MessagePresenter;
 import com.sollevex.mom.util.ConfigPreferenceUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -59,6 +63,19 @@ public class MessageItemFragment extends BaseMVPFragment<MessagePresenter>
         initBanner();
         updateUnreadMsgCount();
         initMessage();
+        setVerifyStatus(null);
+    }
+
+    @Override
+    public boolean isRegisterEventBus() {
+        return true;
+    }
+
+    /**
+     * 审核模式隐藏视频通话入口：页面创建时和 app/version 返回时（首页四个 tab 页在启动时就创建）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void setVerifyStatus(VerifyStatusEvent event) {
         if (ConfigPreferenceUtil.getInstance().getBoolean("isVerify",false)){
             tvVideoChat.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);

@@ -159,10 +159,13 @@ public class RecomendFragment extends BaseMVPFragment<RecomendPresenter> impleme
             recomendAdapter.addData(recomendBeanList);
         }
         pageIndex++;
-        // The countdown and the call button are enabled only once at least one card is present.
+        // The countdown and the call button are enabled only once at least one card is present;
+        // in review mode (isVerify) the call button stays hidden, as setVerifyStatus leaves it.
         if (!recomendAdapter.getData().isEmpty()) {
             isDataInited = true;
-            chatLayout.setVisibility(View.VISIBLE);
+            if (!ConfigPreferenceUtil.getInstance().getBoolean("isVerify", false)) {
+                chatLayout.setVisibility(View.VISIBLE);
+            }
         }
     }
 
