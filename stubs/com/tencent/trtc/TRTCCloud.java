@@ -62,6 +62,7 @@ public class TRTCCloud {
         io.execute(() -> {
             JsonObject r = call("trtc/enter?" + q, true);
             if (code(r) != 200) {
+                // -3301: entering the room failed
                 post(s, () -> listener.onError(-3301, r == null ? "TRTC server not reachable" : r.get("msg").getAsString(), null));
                 return;
             }
