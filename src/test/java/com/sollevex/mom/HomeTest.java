@@ -50,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import server.KeepCount;
 
 /** J10-J12: the home screen as the login leaves it. */
@@ -91,10 +92,12 @@ public class HomeTest extends AppTestBase {
 
         api().getSmsVerifyCode("13800000001", "0").blockingFirst();
         LoginInfoBean anchor = api().login("13800000001", server.smsCode("13800000001"), "0", "0").blockingFirst().getData();
-        new OkHttpClient().newCall(new Request.Builder()
+        try (Response sentBy = new OkHttpClient().newCall(new Request.Builder()
                 .url("http://127.0.0.1:8088/im/send?type=text&userId=" + anchor.getId() + "&userSig=" + anchor.getUserSig()
                         + "&to=" + me.getId())
-                .post(new FormBody.Builder().add("content", "在吗").build()).build()).execute().close();
+                .post(new FormBody.Builder().add("content", "在吗").build()).build()).execute()) {
+            assertTrue(sentBy.body().string().contains("\"code\":200"));
+        }
         TextView badge = (TextView) ((ViewGroup) tabs.getTabAt(2).getCustomView().getParent()).getChildAt(1);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
