@@ -104,7 +104,11 @@ public class TRTCCloud {
                     }
                 }
             }
-            SystemClock.sleep(1000);
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
