@@ -95,10 +95,10 @@ public class PersonalCenterActivity extends BaseMVPActivity<PersonalPresenter> i
     @BindView(R.id.main_vp_container)
     ViewPager mainVpContainer;
     /**
-     * Arrays.asList gives a fixed-size list backed by CHANNELS, so set() works and writes into
-     * that array, while add() or remove() would throw.
+     * Arrays.asList gives a fixed-size list backed by a copy of CHANNELS, so set() works and
+     * writes into this screen's copy only, while add() or remove() would throw.
      */
-    private List<String> mDataList = Arrays.asList(CHANNELS);
+    private List<String> mDataList = Arrays.asList(CHANNELS.clone());
     private CommonNavigatorAdapter navigatorAdapter;
     private ExamplePagerAdapter mExamplePagerAdapter;
 
@@ -498,8 +498,8 @@ public class PersonalCenterActivity extends BaseMVPActivity<PersonalPresenter> i
 
     @Override
     public void showUserInfo(PersonalInfoBean infoBean) {
-        // The follow, chat and follow-result handlers read this field, so they depend on this
-        // callback having run first.
+        // The follow, chat and follow-result handlers read this field; follow and chat taps
+        // before this callback has run do nothing.
         this.infoBean = infoBean;
         int albumCount = 0;
         int videoCount = 0;
@@ -566,6 +566,7 @@ public class PersonalCenterActivity extends BaseMVPActivity<PersonalPresenter> i
     public void addOrCancelAttention() {
         // Toggle: sends "1" when the current state is "0", otherwise "0". The local state changes
         // only in addAttentionSuccess.
+        if (infoBean == null) return;
         presenter.addAttention(infoBean.getMemberId(), "0".equals(infoBean.getIsFavorite()) ? "1" : "0");
     }
 
@@ -665,6 +666,7 @@ public class PersonalCenterActivity extends BaseMVPActivity<PersonalPresenter> i
 
     @OnClick(R.id.message_chat_iv)
     public void startMessagChatActivity() {
+        if (infoBean == null) return;
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(TIMConversationType.C2C);
         chatInfo.setId(String.valueOf(infoBean.getMemberId()));
