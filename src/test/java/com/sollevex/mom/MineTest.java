@@ -76,6 +76,23 @@ public class MineTest extends MineTestBase {
     }
 
     @Test
+    public void qrCodeWithoutAvatarSaves() {
+        loginAs("13912345678"); // a new member, with no avatar to put in the code
+        MainActivity main = mineTab();
+        shadowOf(main.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
+        main.findViewById(R.id.share_tv).performClick();
+        idle();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
+        ShareQRCodeActivity qr = next(main, ShareQRCodeActivity.class);
+        View save = viewWithText(qr.getWindow().getDecorView(), "保存图片");
+        waitUntil(() -> {
+            save.performClick();
+            return "图片已保存至本地".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
     public void gradeAndRules() {
         loginAs("13900000001");
         MainActivity main = mineTab();

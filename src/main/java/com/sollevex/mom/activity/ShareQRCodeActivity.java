@@ -48,7 +48,7 @@ public class ShareQRCodeActivity extends BaseActivity {
     private Bitmap qrcodeBitmap;
     /**
      * This is a snapshot of the whole QR layout, and saving and sharing use it. It stays null
-     * unless a logo URL was given and its render has finished.
+     * until the code (with the logo, if a logo URL was given) has been drawn.
      */
     private Bitmap qrcodeLayoutBitmap;
     private Bitmap logoBitmap;
@@ -70,7 +70,7 @@ public class ShareQRCodeActivity extends BaseActivity {
         titleBar.setOnRightTvClickListener(new TitleBar.OnRightTvClickListener() {
             @Override
             public void onClick() {
-                if (rlQrcode != null) {
+                if (qrcodeLayoutBitmap != null) {
                     // A millisecond timestamp gives each save its own file name.
                     String fileName = System.currentTimeMillis() + ".jpg";
                     if (ImageUtil.saveImageToGallery(ShareQRCodeActivity.this, qrcodeLayoutBitmap, fileName)) {
@@ -89,27 +89,26 @@ public class ShareQRCodeActivity extends BaseActivity {
                 null, 0.2f, null);
         ivQrcode.setImageBitmap(qrcodeBitmap);
         // The logo is fetched by URL off the UI thread, and only the view update and the snapshot
-        // go back to it.
+        // go back to it, once the layout has been measured.
         ThreadPoolUtils.getInstant().execute(new Runnable() {
             @Override
             public void run() {
-                // With no logo, the plain code stays and no snapshot is taken, so saving and
-                // sharing have no bitmap.
+                // With no logo, the plain code stays and is what the snapshot holds.
                 if (!TextUtils.isEmpty(logo)) {
                     logoBitmap = ImageUtil.getBitmapFromUrl(logo);
                     qrcodeBitmap = QRCodeUtil.createQRCodeBitmap(url, size, size,
                             "UTF-8", "H", "1", Color.BLACK, Color.WHITE,
                             logoBitmap, 0.25f, null);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ivQrcode.setImageBitmap(qrcodeBitmap);
-                            // The snapshot is taken after the logo version is set, so the saved
-                            // and shared image includes the logo.
-                            qrcodeLayoutBitmap = loadBitmapFromView(rlQrcode);
-                        }
-                    });
                 }
+                rlQrcode.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ivQrcode.setImageBitmap(qrcodeBitmap);
+                        // The snapshot is taken after the logo version is set, so the saved
+                        // and shared image includes the logo.
+                        qrcodeLayoutBitmap = loadBitmapFromView(rlQrcode);
+                    }
+                });
             }
         });
     }
