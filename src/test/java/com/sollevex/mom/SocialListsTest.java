@@ -92,6 +92,21 @@ public class SocialListsTest extends MineTestBase {
     }
 
     @Test
+    public void unfollowThenCallOnAnotherRowRemovesTheUnfollowedRow() {
+        MainActivity main = openTab("13900000001", 3);
+        WatchListActivity watch = click(main, R.id.attention_layout, WatchListActivity.class);
+        RecyclerView rv = watch.findViewById(R.id.recycler_view);
+        waitUntil(() -> names(rv).size() == 2);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        adapter.getViewByPosition(1, R.id.attention_iv).performClick();
+        adapter.getViewByPosition(0, R.id.video_call_iv).performClick(); // before the unfollow's answer
+        waitUntil(() -> names(rv).size() == 1);
+        assertEquals(List.of(100001), following());
+        assertEquals(100001, AppTestBase.<FansBean>data(rv).get(0).getMemberId());
+        waitForStart(VideoCallActivity.class);
+    }
+
+    @Test
     public void likesAndCommentsReceivedOpenTheirAuthors() {
         MainActivity main = openTab("13800000001", 2); // 老王 liked and commented on 小雨's video
         CommentActivity comments = click(main, R.id.star_comment_tv, CommentActivity.class);

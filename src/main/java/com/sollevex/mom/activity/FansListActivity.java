@@ -64,7 +64,7 @@ public class FansListActivity extends BaseMVPActivity<FansPresenter> implements 
      */
     private boolean isLoaMore;
     /**
-     * Row of the last tapped child view. addWatchSuccess toggles the row at this index, so it
+     * Row of the last tapped follow button. addWatchSuccess toggles the row at this index, so it
      * assumes the list has not changed between the tap and the reply.
      */
     private int currentPosition;
@@ -84,9 +84,8 @@ public class FansListActivity extends BaseMVPActivity<FansPresenter> implements 
         fansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Remembered for addWatchSuccess. targetId is kept for the call request, which
-                // runs later from the permission callback.
-                currentPosition = position;
+                // targetId is kept for the call request, which runs later from the permission
+                // callback.
                 FansBean bean = (FansBean) fansAdapter.getData().get(position);
                 targetId = String.valueOf(bean.getMemberId());
                 switch (view.getId()) {
@@ -94,6 +93,8 @@ public class FansListActivity extends BaseMVPActivity<FansPresenter> implements 
                         PersonalCenterActivity.startPersonalActivity(FansListActivity.this,bean.getMemberId());
                         break;
                     case R.id.attention_iv: //添加关注
+                        // Remembered for addWatchSuccess.
+                        currentPosition = position;
                         // Sends "1" when the row is not yet followed (isFavorite 0) and "0"
                         // otherwise. The row itself only flips once the request succeeds.
                         presenter.addWatch(bean.getMemberId(), bean.getIsFavorite() == 0 ? "1" : "0");

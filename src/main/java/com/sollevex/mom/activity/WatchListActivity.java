@@ -70,12 +70,13 @@ public class WatchListActivity extends BaseMVPActivity<FansPresenter> implements
         fansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Kept so addWatchSuccess can find and remove this row when the result comes back.
-                currentPosition = position;
                 FansBean fansBean = fansAdapter.getData().get(position);
                 targetId = String.valueOf(fansBean.getMemberId());
                 switch (view.getId()) {
                     case R.id.attention_iv:
+                        // Kept so addWatchSuccess can find and remove this row when the result
+                        // comes back; taps on other rows' icons leave it.
+                        currentPosition = position;
                         // The success callback removes the row and posts isFavorite 0 for this
                         // member.
                         presenter.addWatch(fansBean.getMemberId(), "0");
