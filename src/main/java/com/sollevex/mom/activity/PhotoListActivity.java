@@ -209,20 +209,17 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
     }
 
     @Override
-    public void deleteSuccess() {
+    public void deleteSuccess(int photoId) {
+        // Only the photo this answer is for goes; one whose delete failed stays listed.
         List<PhotoBean> data = photoAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             PhotoBean photoBean = data.get(i);
-            for (Integer deleteId : deleteIdList) {
-                if (photoBean.getId() == deleteId){
-                    photoAdapter.remove(i);
-                    // The path is removed at the same index so picList stays aligned with the
-                    // adapter.
-                    picList.remove(i);
-                    // the next item has shifted into index i
-                    i--;
-                    break;
-                }
+            if (photoBean.getId() == photoId) {
+                photoAdapter.remove(i);
+                // The path is removed at the same index so picList stays aligned with the
+                // adapter.
+                picList.remove(i);
+                break;
             }
         }
         transferConfig.setSourceImageList(picList);
@@ -274,8 +271,8 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
     }
 
     private void deletePohto() {
-        // One delete request is sent per selected id. deleteSuccess removes every id still in
-        // deleteIdList from the list.
+        // One delete request is sent per selected id. deleteSuccess removes the photo of the id
+        // that its answer is for.
         for (Integer deleteId : deleteIdList) {
             presenter.deletePhoto(deleteId);
         }

@@ -24,7 +24,7 @@ public class PhotoContract {
         void showPhotoList(List<PhotoBean> photoList);
         void uploadSuccess(PhotoBean photoBean);
         void uploadFail();
-        void deleteSuccess();
+        void deleteSuccess(int photoId);
     }
 
 }

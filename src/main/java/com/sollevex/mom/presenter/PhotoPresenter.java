@@ -51,7 +51,7 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View>
 		addSubscribe(create(ApiService.class).deletePhoto(id), new BaseObserver<Object>(getView()) {
 			@Override
 			protected void onSuccess(Object o) {
-				getView().deleteSuccess();
+				getView().deleteSuccess(id);
 			}
 
 			@Override
