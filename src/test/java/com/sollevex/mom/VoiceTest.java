@@ -163,6 +163,28 @@ public class VoiceTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = Microphone.class)
+    public void recordTappedTwiceCountsTheSecondsOnce() throws InterruptedException {
+        loginAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceRecordActivity record = launch(VoiceRecordActivity.class, new Intent());
+        waitUntil(() -> ((TextView) record.findViewById(R.id.tag_content_tv)).length() > 0);
+        View button = record.findViewById(R.id.voice_record_iv);
+        button.performClick();
+        idle();
+        button.performClick(); // before the first tap's limit check has answered
+        waitUntil(() -> "6秒".contentEquals(((TextView) record.findViewById(R.id.duration_tv)).getText()));
+        idle();
+        button.performClick();
+        Thread.sleep(1500);
+        idle();
+        viewWithText(record.getWindow().getDecorView(), "提交").performClick();
+        started(record, VoiceReleaseSuccessActivity.class);
+        loginAs("13900000002");
+        assertEquals(6, api().getVoiceList(1).blockingFirst().getData().get(0).getDuration());
+    }
+
+    @Test
     public void recordingStopsAtTheDailyLimit() {
         loginAs("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -174,10 +174,10 @@ public class VoiceRecordActivity extends BaseMVPActivity<VoiceRecordPresenter> i
 
     @Override
     public void getReleaseLimitStatus(VoiceReleaseLimitBean voiceReleaseLimitBean) {
-        // Recording starts only when the limit data is 0. A null bean or any other value shows the
-        // daily limit toast.
+        // Recording starts only when the limit data is 0, and only once while several taps' answers
+        // arrive. A null bean or any other value shows the daily limit toast.
         if (voiceReleaseLimitBean != null && voiceReleaseLimitBean.getData() == 0){
-            startRecord();
+            if (status == STATUS_START_RECORD) startRecord();
         }else {
             ToastUtils.showToast("抱歉！您今日录制声音已达上限，请明天再来哦！");
         }
@@ -202,7 +202,7 @@ public class VoiceRecordActivity extends BaseMVPActivity<VoiceRecordPresenter> i
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        if (lastCheckedCb != null) {
+                        if (lastCheckedCb != null && lastCheckedCb != checkBox) {
                             // Unchecking the old box runs its listener with isChecked false, and
                             // that branch does nothing.
                             lastCheckedCb.setChecked(false);
@@ -429,7 +429,8 @@ public class VoiceRecordActivity extends BaseMVPActivity<VoiceRecordPresenter> i
 
     /**
      * Uploads the take. On success, the object key becomes a URL and is released with the
-     * duration, the user type (default "2") and the prompt id. A failed upload does nothing.
+     * duration, the user type (default "2") and the prompt id. A failed upload shows a toast, and
+     * the take can be submitted again.
      */
     @OnClick(R.id.voice_commit_tv)
     public void commitRecord() {
@@ -446,7 +447,7 @@ public class VoiceRecordActivity extends BaseMVPActivity<VoiceRecordPresenter> i
 
             @Override
             public void onFailure(Object request, ClientException clientException, ServiceException serviceException) {
-
+                ToastUtils.showToast("上传失败，请重试！");
             }
         });
     }
