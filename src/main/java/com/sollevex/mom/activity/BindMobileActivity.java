@@ -132,8 +132,9 @@ public class BindMobileActivity extends BaseMVPActivity<BindMobilePresenter> imp
                 tvBind.setEnabled(false);
             }
         } else {
-            //手机号码未输入完整，获取验证码按钮不可点
+            //手机号码未输入完整，获取验证码按钮和绑定按钮不可点
             tvGetVerifyCode.setEnabled(false);
+            tvBind.setEnabled(false);
         }
     }
 

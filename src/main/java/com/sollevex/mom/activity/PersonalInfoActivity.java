@@ -116,7 +116,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
 
     private long birthdayMillis;
 
-    private boolean isJsonLoaded;
+    private volatile boolean isJsonLoaded;
 
     private String nativeProvince;
     private String nativeCity;
@@ -560,10 +560,9 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined without separators. This is harmless for JSON but drops line
@@ -704,8 +703,9 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
              * 添加城市数据
              */
             options2Items.add(CityList);
-            isJsonLoaded = true;
         }
+        // Set only once every province has its cities, so the picker never sees half the lists.
+        isJsonLoaded = !jsonBean.isEmpty();
     }
 
     private void addTagList(List<TagBean> list){
