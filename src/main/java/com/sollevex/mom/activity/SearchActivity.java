@@ -83,11 +83,12 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                currentPosition = position;
                 FansBean bean = adapter.getData().get(position);
                 targetId = String.valueOf(bean.getMemberId());
                 switch (view.getId()) {
                     case R.id.attention_iv: //关注/取消关注
+                        // addWatchSuccess 按这一行改关注状态
+                        currentPosition = position;
                         presenter.addWatch(bean.getMemberId(), bean.getIsFavorite() == 0 ? "1" : "0");
                         break;
                     case R.id.video_call_iv:
