@@ -169,4 +169,22 @@ public class VideoFeedTest extends DiscoverTestBase {
         row.findViewById(R.id.star_iv).performClick();
         waitUntil(() -> "1".contentEquals(likes.getText()));
     }
+
+    @Test
+    public void moreRepliesJoinTheirCommentWhenTheInputOpensMeanwhile() {
+        loginAs(ANCHOR);
+        int video = api().getAllVideoList(1).blockingFirst().getData().get(5).getId();
+        int comment = api().getVideoCommentList(video, 1).blockingFirst().getData().get(0).getCommentId();
+        for (int i = 1; i <= 5; i++) api().replyVideoComment(comment, "回复" + i).blockingFirst();
+        open(USER);
+        playing(5).tvCommentAmount.performClick();
+        idle();
+        RecyclerView rv = find(nearby.getChildFragmentManager(), VideoCommentDialogFragment.class).getDialog().findViewById(R.id.rv);
+        waitUntil(() -> comments(rv).size() == 1 && comments(rv).get(0).getSubCommentList().size() == 5);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        viewWithText(row, "展开1条回复").performClick();
+        rv.getRootView().findViewById(R.id.input_tv).performClick(); // before the page of replies arrives
+        waitUntil(() -> comments(rv).get(0).getSubCommentList().size() == 6);
+        assertEquals("回复5", comments(rv).get(0).getSubCommentList().get(5).getContent());
+    }
 }

@@ -52,6 +52,11 @@ public class VideoCommentDialogFragment extends BottomSheetDialogFragment implem
      */
     private int commentPosition = POSITION_NONE;
     private int subCommentPosition = POSITION_NONE;
+    /**
+     * The row whose replies are being expanded; kept apart so that a reply or like clicked before
+     * the page arrives does not move it.
+     */
+    private int expandPosition = POSITION_NONE;
 
     @Override
     public void showLoading() {
@@ -204,6 +209,7 @@ public class VideoCommentDialogFragment extends BottomSheetDialogFragment implem
             public void expandSubComment(int position) { //点击展开详情时加载下一页二级评论
                 commentPosition = position;
                 subCommentPosition = POSITION_NONE;
+                expandPosition = position;
                 VideoCommentBean data = adapter.getData().get(position);
                 presenter.getSubCommentList(data.getCommentId(), data.getSubCommentPageIndex());
             }
@@ -268,14 +274,13 @@ public class VideoCommentDialogFragment extends BottomSheetDialogFragment implem
 
     @Override
     public void showSubCommentList(List<SubVideoCommentBean> subCommentList) {
-        // This relies on commentPosition still pointing at the row that asked to expand. The page
-        // index is advanced only after a page arrives, so a failed load asks for the same page
-        // again.
-        VideoCommentBean item = adapter.getData().get(commentPosition);
+        // expandPosition is the row that asked to expand. The page index is advanced only after a
+        // page arrives, so a failed load asks for the same page again.
+        VideoCommentBean item = adapter.getData().get(expandPosition);
         item.setSubCommentPageIndex(item.getSubCommentPageIndex() + 1);
 
-        RecyclerView subCommentRv = (RecyclerView) adapter.getViewByPosition(commentPosition, R.id.comment_reply_rv);//当前项目二级评论RecyclerView
-        TextView tvSubCommentExpandTotal = (TextView) adapter.getViewByPosition(commentPosition, R.id.sub_comment_expand_total_tv); //二级评论中展开详情按钮
+        RecyclerView subCommentRv = (RecyclerView) adapter.getViewByPosition(expandPosition, R.id.comment_reply_rv);//当前项目二级评论RecyclerView
+        TextView tvSubCommentExpandTotal = (TextView) adapter.getViewByPosition(expandPosition, R.id.sub_comment_expand_total_tv); //二级评论中展开详情按钮
         VideoReplyCommentAdapter commentAdapter = (VideoReplyCommentAdapter) subCommentRv.getAdapter();
         List<SubVideoCommentBean> subComList = item.getSubCommentList(); //当前项目现有的二级评论
         subComList.addAll(subCommentList);
