@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -146,6 +148,22 @@ public class CallTest extends ImTestBase {
         cancelled.findViewById(R.id.cancel_call_tv).performClick();
         waitUntil(() -> got("100001", "6"));
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void theRingtoneIsReleasedWhenTheHangUpSoundTakesOver() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        onlineWith("13900000001", "13800000001");
+        ChatActivity chat = chatWith("100001", "小雨");
+        videoIcon(chat);
+        Intent ring = started(VideoCallActivity.class);
+        int before = players.size();
+        VideoCallActivity ringing = launch(VideoCallActivity.class, ring);
+        MediaPlayer ringtone = players.get(before);
+        ringing.findViewById(R.id.cancel_call_tv).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(ringtone).getState());
     }
 
     @Test

@@ -27,8 +27,8 @@ public class CallRingtoneUtils {
     }
 
     public void playCallRingtone() {
-        // The previous player is reset, which silences it, before the new sound replaces the
-        // field.
+        // The previous player is reset and released, which silences it, before the new sound
+        // replaces the field.
         reset();
         mediaPlayer = MediaPlayer.create(MyApplication.getApplication(), R.raw.call);
         // Loops until stop or releaseMediaPlayer is called.
@@ -86,6 +86,8 @@ public class CallRingtoneUtils {
     public void reset(){
         if (mediaPlayer != null) {
             mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
