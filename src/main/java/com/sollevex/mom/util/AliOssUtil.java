@@ -84,6 +84,7 @@ public class AliOssUtil {
                         @Override
                         protected void onFail(String message) {
                             ToastUtils.showToast(message);
+                            callback.onFailure(null, new ClientException(message), null);
                         }
                     });
         }else{

@@ -81,7 +81,11 @@ public class AudioUtil {
 
     public void stopPlay(){
         if(mPlayer !=null){
-            mPlayer.stop();
+            try {
+                mPlayer.stop();
+            }catch (IllegalStateException e){
+                // A player still preparing cannot stop; it is released all the same.
+            }
             mPlayer.release();
             mPlayer =null;
         }
@@ -94,7 +98,12 @@ public class AudioUtil {
         if(mPlayer !=null){
             mPlayer.setOnCompletionListener(null);
             mPlayer.setOnErrorListener(null);
-            mPlayer.stop();
+            try {
+                mPlayer.stop();
+            }catch (IllegalStateException e){
+                // A player in the error state, or still preparing, cannot stop; it is reset and
+                // released all the same.
+            }
             mPlayer.reset();
             mPlayer.release();
             mPlayer =null;
@@ -122,7 +131,12 @@ public class AudioUtil {
 
     public void cancelRecord(){
         if(mMediaRecorder !=null){
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            }catch (RuntimeException e){
+                // stop throws when recording never started or ends right after start; that take
+                // is void, and the recorder is released all the same.
+            }
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder =null;

@@ -17,9 +17,10 @@ public class GradeUtil {
             iv_user_grade.setVisibility(View.GONE);
             return;
         }
+        // A grade shows the view again, so a view hidden by an earlier empty grade comes back.
+        iv_user_grade.setVisibility(View.VISIBLE);
         // Any other value, such as "0", "21" or " 3", matches no case and leaves the current image
-        // and visibility untouched. This method only ever hides the view and never shows it, so a
-        // view hidden by an earlier empty grade stays hidden.
+        // untouched.
         switch (grade){
             case "1":
                 iv_user_grade.setImageResource(R.mipmap.level_1);

@@ -118,8 +118,8 @@ public class ChargeDialog extends BaseDialog {
 
     @OnClick(R.id.pay_tv)
     public void pay() {
-        if (null != myClickListener) {
-            // Needs currentChargeItem set, which happens only after a non-empty package list.
+        // Nothing to pay for until a non-empty package list has set currentChargeItem.
+        if (null != myClickListener && null != currentChargeItem) {
             myClickListener.pay(currentChargeItem.getId(), payType);
         }
     }
