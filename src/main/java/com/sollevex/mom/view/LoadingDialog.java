@@ -28,8 +28,8 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void show() {
-        // The context must be an Activity. Showing or dismissing while it is finishing is skipped
-        // to avoid window token errors.
+        // The context must be an Activity. Showing while it is finishing, or dismissing once it is
+        // destroyed, is skipped to avoid window token errors.
         if (!((Activity)context).isFinishing()) {
             super.show();
         }
@@ -37,7 +37,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (!((Activity)context).isFinishing()) {
+        if (!((Activity)context).isDestroyed()) {
             super.dismiss();
         }
     }

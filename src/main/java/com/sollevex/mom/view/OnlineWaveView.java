@@ -87,6 +87,8 @@ public class OnlineWaveView extends View {
         // The guard keeps repeated start calls from posting a second creation chain.
         if (!mIsRunning) {
             mIsRunning = true;
+            // A post left pending by stop would otherwise start a second creation chain.
+            removeCallbacks(mCreateCircle);
             mCreateCircle.run();
         }
     }
@@ -226,7 +228,7 @@ public class OnlineWaveView extends View {
         centerY = layoutHeight / 2;
 
         // Rebuilt on every layout pass so the stroke gradient follows the current bounds.
-        LinearGradient circleLinearGradient = new LinearGradient(left, centerY, right, centerY,
+        LinearGradient circleLinearGradient = new LinearGradient(0, centerY, layoutWidth, centerY,
                 Color.parseColor("#FFFF4636"), Color.parseColor("#FFF54B64"), Shader.TileMode.CLAMP);
         mPaint.setShader(circleLinearGradient);
     }
