@@ -89,6 +89,16 @@ public abstract class AppTestBase {
         return launch(expected, intent);
     }
 
+    /** The user leaves the screen (home button) and comes back to it: the host pauses, stops, restarts and resumes it. */
+    protected void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+        idle();
+    }
+
     /** Waits until the activity has started one of the given type (at once or after an answer), then launches it. */
     protected <T extends Activity> T started(Activity from, Class<T> type) {
         waitForStart(type);

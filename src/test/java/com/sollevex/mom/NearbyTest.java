@@ -24,6 +24,7 @@ import com.sollevex.mom.fragment.ForChatListFragment;
 import com.sollevex.mom.fragment.NearbyItemFragment;
 import com.sollevex.mom.fragment.RecomendFragment;
 import com.sollevex.mom.view.ConfirmDialog;
+import com.sollevex.mom.view.LoadingDialog;
 import com.sollevex.mom.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -73,6 +74,51 @@ public class NearbyTest extends DiscoverTestBase {
     }
 
     @Test
+    public void noOneToRecommendShowsTheEmptyView() {
+        loginAs(USER); // 老王 has blocked every anchor
+        for (int anchor = 100001; anchor <= 100006; anchor++) api().addBlacklist("100007", String.valueOf(anchor)).blockingFirst();
+        RecomendFragment f = open(USER, RecomendFragment.class);
+        show("约聊");
+        waitUntil(() -> {
+            layout(f.getView());
+            return find(f.getView(), TextView.class).stream().anyMatch(t -> "暂无推荐".contentEquals(t.getText()));
+        });
+    }
+
+    @Test
+    public void theLastCardsRunOutAndTheCallButtonCallsNoOne() {
+        loginAs(USER); // 老王 has blocked every anchor but 小雨 and 安琪
+        for (int anchor = 100003; anchor <= 100006; anchor++) api().addBlacklist("100007", String.valueOf(anchor)).blockingFirst();
+        RecomendFragment f = open(USER, RecomendFragment.class);
+        waitUntil(() -> data(f).size() == 2);
+        show("约聊");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(18100));
+        assertTrue(data(f).isEmpty());
+        f.getView().findViewById(R.id.chat_layout).performClick();
+        idle();
+        assertFalse(imSent("100001", "100007", "4") || imSent("100002", "100007", "4"));
+    }
+
+    @Test
+    public void pagesThatComeBackHiddenKeepOneCountdownAndOneAnimation() {
+        home(USER);
+        RecomendFragment cards = find(nearby.getChildFragmentManager(), RecomendFragment.class);
+        View tips = find(nearby.getChildFragmentManager(), ForChatFragment.class).getView().findViewById(R.id.for_chat_tips_tv);
+        waitUntil(() -> data(cards).size() == 6);
+        leaveAndReturn(main); // on 求聊: the cards come back hidden
+        show("约聊");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(5, data(cards).size());
+
+        leaveAndReturn(main); // on 约聊: the tips of 求聊 come back hidden
+        show("求聊");
+        show("约聊");
+        float y = tips.getTranslationY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(y, tips.getTranslationY(), 0f);
+    }
+
+    @Test
     public void userAsksForAChat() {
         ForChatFragment f = open(USER, ForChatFragment.class);
         TextView state = f.getView().findViewById(R.id.for_chat_tv);
@@ -83,6 +129,9 @@ public class NearbyTest extends DiscoverTestBase {
         f.getView().findViewById(R.id.for_chat_layout).performClick();
         waitUntil(() -> "求聊\n中".contentEquals(state.getText()));
         assertTrue(imSent("100001", "10000", "22"));
+        // asking again while asking sends no request, so no loading shows
+        f.getView().findViewById(R.id.for_chat_layout).performClick();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
 
         banner.getChildAt(0).performClick();
         assertTrue(startOf(WebViewActivity.class).getStringExtra("url").startsWith("http://127.0.0.1:8088/"));

@@ -97,11 +97,13 @@ public class ForChatFragment extends BaseMVPFragment<ForChatPresenter> implement
 
     @Override
     public void joinChatSuccess(JoinChatResultBean bean) {
+        forchatStatus = STATUS_IN_CHAT;
         tvForChat.setText("求聊\n中");
     }
 
     @Override
     public void getForchatStatusSuccess(JoinChatResultBean bean) {
+        forchatStatus = bean.getStatus();
         if (STATUS_IN_CHAT == bean.getStatus()) {
             tvForChat.setText("求聊\n中");
         } else {
@@ -210,8 +212,9 @@ public class ForChatFragment extends BaseMVPFragment<ForChatPresenter> implement
 
 
     private void startTipsPopAnimator() {
-        // Builds a new animator on every call, and only the latest one is kept for cancel. It
-        // moves 20px down and back, 1s each way, without end.
+        // Builds a new animator on every call, after cancelling the one before, so only one runs.
+        // It moves 20px down and back, 1s each way, without end.
+        cancelTipsPopAnimator();
         objectAnimator = ObjectAnimator.ofFloat(tvForChatTips, "translationY", 0, 20);
         objectAnimator.setDuration(1000);
         objectAnimator.setRepeatMode(ObjectAnimator.REVERSE);

@@ -152,9 +152,15 @@ public class RecomendFragment extends BaseMVPFragment<RecomendPresenter> impleme
 
     @Override
     public void getRecomendListSuccess(List<RecomendBean> recomendBeanList) {
-        // An empty page asks for page 1 again. pageIndex still advances below either way.
+        // An empty page asks for page 1 again, and pageIndex, advanced below, then names page 1.
+        // An empty page 1 means there is no one to recommend: the empty view shows instead.
         if (recomendBeanList == null || recomendBeanList.isEmpty()) {
-            presenter.getRecomendChange(1);
+            if (1 == pageIndex) {
+                addEmptyView();
+            } else {
+                pageIndex = 0;
+                presenter.getRecomendChange(1);
+            }
         } else {
             recomendAdapter.addData(recomendBeanList);
         }
@@ -198,7 +204,11 @@ public class RecomendFragment extends BaseMVPFragment<RecomendPresenter> impleme
             @Override
             public void success() {
                 String userType = UserPreferenceUtil.getString("user_type", "");
-                // The call always targets the card on top, at index 0.
+                // The call always targets the card on top, at index 0; with no card left there is
+                // no one to call.
+                if (recomendAdapter.getData().isEmpty()) {
+                    return;
+                }
                 targetId = String.valueOf(recomendAdapter.getData().get(0).getMemberId());
                 // The stored user type "2" sends the request through the anchor path. Any other
                 // value uses the user path, which also passes this user's id.
@@ -220,8 +230,9 @@ public class RecomendFragment extends BaseMVPFragment<RecomendPresenter> impleme
     public void onResume() {
         super.onResume();
         // The countdown resumes only after the first data has arrived, because the runnable reads
-        // the top card.
-        if (isDataInited)
+        // the top card, and only on the page shown: setUserVisibleHint starts it when the user
+        // switches to this page.
+        if (isDataInited && getUserVisibleHint())
             handler.post(runnable);
     }
 
@@ -275,11 +286,13 @@ public class RecomendFragment extends BaseMVPFragment<RecomendPresenter> impleme
             circleProgressBar.setProgress(progress);
             //100毫秒后再次执行本线程
             handler.postDelayed(this, INTERVAL);
-            // At expiry, the top card is dropped and the next one starts from zero. Three cards
-            // left triggers the same refill as a swipe.
+            // At expiry, the top card, if one is left, is dropped and the next one starts from
+            // zero. Three cards left triggers the same refill as a swipe.
             if (progress >= MAX_PROGRESS) {
-                recomendAdapter.getData().remove(0);
-                recomendAdapter.notifyItemRemoved(0);
+                if (!recomendAdapter.getData().isEmpty()) {
+                    recomendAdapter.getData().remove(0);
+                    recomendAdapter.notifyItemRemoved(0);
+                }
                 if (3 == recomendAdapter.getData().size())
                     presenter.getRecomendChange(pageIndex);
                 progress = 0;

@@ -179,17 +179,17 @@ public class VoiceFrament extends BaseMVPFragment<VoicePresenter> implements Voi
         // voiceList keeps every item ever loaded. When a page comes back empty, the whole
         // accumulated list is added again, so 20 items from two pages refill the stack with those
         // 20. pageIndex still advances.
-        voiceList.addAll(data);
         if (data == null || data.isEmpty()) {
             voiceAdapter.addData(voiceList);
         } else {
+            voiceList.addAll(data);
             voiceAdapter.addData(data);
         }
         pageIndex++;
 
-        // Marks that data has arrived. The visibility and lifecycle hooks below do nothing until
-        // this is set.
-        isInitData = true;
+        // Marks that cards have arrived. The visibility and lifecycle hooks below reach the top
+        // card's views, so they do nothing until this is set.
+        isInitData = !voiceAdapter.getData().isEmpty();
     }
 
     @Override
