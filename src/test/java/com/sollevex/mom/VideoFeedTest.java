@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.sollevex.mom.adapter.VideoCommentAdapter;
 import com.sollevex.mom.bean.VideoCommentBean;
 import com.sollevex.mom.fragment.ForChatListFragment;
 import com.sollevex.mom.fragment.VideoFrament;
+import com.sollevex.mom.http.OkhttpManager;
 import com.sollevex.mom.view.tiktok.InputDialog;
 import com.sollevex.mom.view.tiktok.VideoCommentDialogFragment;
 import com.sollevex.tiktok.VideoView;
@@ -106,6 +109,30 @@ public class VideoFeedTest extends DiscoverTestBase {
         page.ivAddFavorite.performClick();
         waitUntil(() -> page.ivAddFavorite.getVisibility() == View.INVISIBLE);
         assertTrue(api().getFansList(1, "1").blockingFirst().getData().stream().anyMatch(f -> f.getMemberId() == 100006));
+    }
+
+    @Test
+    public void aPullAfterTheEndOfTheFeedPagesOnAgain() {
+        loginAs(ANCHOR); // 小雨 posts five more videos: eleven, ten to a page
+        String path = api().getAllVideoList(1).blockingFirst().getData().get(0).getVideoPath();
+        for (int i = 0; i < 5; i++) api().uploadVideo("100001", path, "新视频" + i, "广东", "深圳", "22.5", "114.0").blockingFirst();
+        open(USER);
+        playing(8);
+        waitUntil(() -> pager.getAdapter().getCount() == 11);
+        playing(9); // the page after is empty: the end of the feed
+        waitUntil(() -> OkhttpManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        playing(0);
+        View refresh = (View) pager.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, h = refresh.getHeight();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.1f, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, h * (0.1f + 0.08f * i), 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h * 0.9f, 0));
+        waitUntil(() -> pager.getAdapter().getCount() == 10);
+        playing(8);
+        waitUntil(() -> pager.getAdapter().getCount() == 11);
     }
 
     /** Opens the comment sheet of 小雨's video (the last one of the feed, with a comment and a reply). */

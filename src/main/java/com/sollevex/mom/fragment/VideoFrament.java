@@ -91,8 +91,9 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes showVideoList clear the list and restart playback at
-                // position 0.
+                // position 0; the feed pages on again from there.
                 pageIndex = 1;
+                noMoreData = false;
                 presenter.getVideoList(pageIndex);
             }
         });
@@ -221,7 +222,8 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
                 // 2.
                 boolean isBottom =
                         position == mVideoList.size() - 2;
-                // Once an empty or null page has arrived, no further pages are requested.
+                // Once an empty or null page has arrived, no further pages are requested until a
+                // refresh.
                 if (!noMoreData) {
                     // 判断是否继续翻页
                     if (!mIsReverseScroll && isBottom) {
@@ -263,7 +265,13 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
             // The previous stream is released before a new URL is set on the same VideoView.
             mVideoView.release();  // 释放之前的VideoView
             mController.stopProgress();
-            View itemViewLastPlay = mViewPager.getChildAt(mCurPos);
+            // mCurPos is an adapter position: the page that played is the child bound to it.
+            View itemViewLastPlay = null;
+            for (int j = 0; j < count; j++) {
+                if (((TiktokAdapter.ViewHolder) mViewPager.getChildAt(j).getTag()).mPosition == mCurPos) {
+                    itemViewLastPlay = mViewPager.getChildAt(j);
+                }
+            }
             if (itemViewLastPlay != null) {
                 ProgressBar pb = itemViewLastPlay.findViewById(R.id.play_pb);
                 pb.setProgress(0);
@@ -497,11 +505,10 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
 
     @Subscribe
     public void updateFavoriteStatus(AddFavoriteEvent event) {
-        // In the list, only the first video from that member is updated.
+        // In the list, every video from that member is updated.
         for (TiktokVideoBean videoCenterListBean : mVideoList) {
             if (videoCenterListBean.getMemberId() == event.userId) {
                 videoCenterListBean.setIsFavorite(event.isFavorite);
-                break;
             }
         }
         int count = mViewPager.getChildCount();
