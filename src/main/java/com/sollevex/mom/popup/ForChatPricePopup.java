@@ -48,7 +48,8 @@ public class ForChatPricePopup extends CenterPopupView {
             for (int i = 0; i < mLivePricelist.size(); i++) {
                 LivePriceBean bean = mLivePricelist.get(i);
                 priceList.add(String.valueOf(bean.getPrice()));
-                if (bean.isSelected()) {
+                // The picker starts on the first price, which holds until a selected one is found.
+                if (i == 0 || bean.isSelected()) {
                     mPrice = bean.getPrice();
                     selectedIndex = i;
                 }

@@ -25,7 +25,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
 
             @Override
             protected void onFail(String msg) {
-                
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -46,7 +46,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
 
             @Override
             protected void onFail(String msg) {
-                
+                ToastUtils.showToast(msg);
+                getView().uploadFail();
             }
         });
     }
@@ -55,8 +56,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
     public void deleteVideo(int videoId) {
         ApiService apiService = create(ApiService.class);
 
-        // In this class only a deletion failure shows a toast. List and upload failures reach no
-        // one.
+        // List, upload and deletion failures each show the server's message as a toast.
         addSubscribe(apiService.deleteVideo(videoId), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
