@@ -60,14 +60,14 @@ public class ForChatListFragment extends BaseMVPFragment<ForChatListPrenter> imp
                 // position indexes the adapter's data list, so it must match the rows currently
                 // bound.
                 ForChatUserBean userBean = forChatAdapter.getData().get(position);
-                // Stored on every child click so sendForChatRequestSuccess can pass the id of the
-                // last clicked user to the call screen.
-                targetId = String.valueOf(userBean.getMemberId());
                 switch (view.getId()) {
                     case R.id.avatar_iv:
                         PersonalCenterActivity.startPersonalActivity(mContext, userBean.getMemberId());
                         break;
                     case R.id.call_tv:
+                        // Stored on a call click so sendForChatRequestSuccess can pass the id of
+                        // the called user to the call screen.
+                        targetId = String.valueOf(userBean.getMemberId());
                         //发动视频通话请求
                         presenter.sendForChatRequest(targetId, "1");
                         break;

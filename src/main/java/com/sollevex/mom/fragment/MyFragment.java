@@ -271,6 +271,8 @@ public class MyFragment extends BaseMVPFragment<MinePresenter>
         }
 
         shareVo = userInfoBean.getPromotionShareVO();
+        // The next share builds its dialog with the data just loaded.
+        shareDialog = null;
 
     }
 

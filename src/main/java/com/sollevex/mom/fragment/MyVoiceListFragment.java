@@ -121,8 +121,8 @@ public class MyVoiceListFragment extends BaseFragment {
      * 停止播放
      */
     private void onStopPlay() {
-        // Stops only while playing. In every case the icon goes back to play.
-        if(null != audioUtil && audioUtil.isPlay()) {
+        // Stops the player, playing or paused. In every case the icon goes back to play.
+        if(null != audioUtil) {
             //播放中，停止播放
             audioUtil.stopPlay();
         }

@@ -233,7 +233,10 @@ public class NearbyItemFragment extends BaseMVPFragment<NearbyPresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        startAnimation();
+        // While the greet countdown runs the button stays still.
+        if (currentTime <= 0) {
+            startAnimation();
+        }
     }
 
     @Override
