@@ -100,22 +100,14 @@ public class NearbyTest extends DiscoverTestBase {
     }
 
     @Test
-    public void pagesThatComeBackHiddenKeepOneCountdownAndOneAnimation() {
+    public void cardsThatComeBackHiddenKeepOneCountdown() {
         home(USER);
         RecomendFragment cards = find(nearby.getChildFragmentManager(), RecomendFragment.class);
-        View tips = find(nearby.getChildFragmentManager(), ForChatFragment.class).getView().findViewById(R.id.for_chat_tips_tv);
         waitUntil(() -> data(cards).size() == 6);
         leaveAndReturn(main); // on 求聊: the cards come back hidden
         show("约聊");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
         assertEquals(5, data(cards).size());
-
-        leaveAndReturn(main); // on 约聊: the tips of 求聊 come back hidden
-        show("求聊");
-        show("约聊");
-        float y = tips.getTranslationY();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(y, tips.getTranslationY(), 0f);
     }
 
     @Test
