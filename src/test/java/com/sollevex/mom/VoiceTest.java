@@ -133,6 +133,24 @@ public class VoiceTest extends AppTestBase {
     }
 
     @Test
+    public void swipingAwayTheLastCardBringsTheCardsBack() {
+        loginAs("13900000002"); // 大卫 has blocked four anchors: two voice cards
+        for (int anchor = 100003; anchor <= 100006; anchor++) api().addBlacklist("100008", String.valueOf(anchor)).blockingFirst();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        RecyclerView cards = find(main.getSupportFragmentManager(), VoiceFrament.class).getView().findViewById(R.id.voice_rv);
+        waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+        layout(cards);
+        swipe(cards, false);
+        swipe(cards, false);
+        assertEquals(0, cards.getAdapter().getItemCount());
+        // three seconds on, the cards come again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     @Config(shadows = Microphone.class)
     public void anchorRecordsAndPublishesVoice() throws IOException {
         loginAs("13800000001");

@@ -93,8 +93,12 @@ public class VoiceFrament extends BaseMVPFragment<VoicePresenter> implements Voi
                 if (direction == ItemTouchHelper.RIGHT) {
                     presenter.setVoiceLike(voiceBean.getId());
                 }
-                //开始播放新的声音
-                startPlay();
+                //开始播放新的声音；最后一张划走时只停掉正在放的
+                if (voiceAdapter.getData().isEmpty()) {
+                    audioUtil.stopPlay();
+                } else {
+                    startPlay();
+                }
                 LogUtil.error("messi", "onSwiped");
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
                 // The holder is reused for later cards, so its faded state and like/dislike icons
@@ -116,7 +120,9 @@ public class VoiceFrament extends BaseMVPFragment<VoicePresenter> implements Voi
                 //数据滑完后延时重新加载
                 LogUtil.error("messi", "onSwipedClear");
                 // Waits three seconds before reloading. initData also replaces audioUtil with a
-                // new instance, and it requests the current pageIndex, not page 1.
+                // new instance, and it requests the current pageIndex, not page 1. Until the cards
+                // are back, the hooks that reach the top card's views do nothing.
+                isInitData = false;
                 rvVoice.postDelayed(new Runnable() {
                     @Override
                     public void run() {
