@@ -123,7 +123,7 @@ public class MyVoiceListFragment extends BaseFragment {
     private void onStopPlay() {
         // Stops the player, playing or paused. In every case the icon goes back to play.
         if(null != audioUtil) {
-            //播放中，停止播放
+            //播放中或已暂停，停止播放
             audioUtil.stopPlay();
         }
 
