@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +27,25 @@ import com.sollevex.mom.activity.MainActivity;
 import com.sollevex.mom.activity.SettingActivity;
 import com.sollevex.mom.activity.VideoCallActivity;
 import com.sollevex.mom.activity.WatchListActivity;
+import com.sollevex.mom.bean.CommentRecordBean;
 import com.sollevex.mom.bean.FansBean;
+import com.sollevex.mom.bean.StarBean;
+import com.sollevex.mom.bean.VideoBean;
 import com.sollevex.mom.fragment.CommentRecordFragment;
 import com.sollevex.mom.fragment.StarFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 /** J64-J67: my fans, the people I follow, likes and comments I received, the blacklist. */
@@ -143,6 +160,104 @@ public class SocialListsTest extends MineTestBase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h * 0.1f, 0));
         waitUntil(() -> adapter.getData().size() > 20);
         assertEquals(22, adapter.getData().size());
+    }
+
+    /** The device's video decoder on a slow network: the video at {@link #slowPath} arrives only when the test lets it. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class SlowNetwork extends ShadowMediaMetadataRetriever {
+        static volatile String slowPath;
+        static final CountDownLatch arrives = new CountDownLatch(1);
+        static final AtomicInteger waiting = new AtomicInteger(), read = new AtomicInteger();
+
+        @Implementation
+        @Override
+        protected void setDataSource(String uri, Map<String, String> headers) {
+            if (uri.equals(slowPath)) {
+                waiting.incrementAndGet();
+                try {
+                    arrives.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                read.incrementAndGet();
+            }
+            super.setDataSource(uri, headers);
+        }
+    }
+
+    /** Each row on screen as "its video's path -> width of the picture it shows (0: none)". */
+    private static List<String> framesShown(RecyclerView rv) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            int at = rv.getChildAdapterPosition(row);
+            ImageView pic = row.findViewById(R.id.pic_iv);
+            if (pic == null || at < 0) continue;
+            Object bean = data(rv).get(at);
+            Drawable d = pic.getDrawable();
+            Bitmap frame = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+            rows.add((bean instanceof StarBean ? ((StarBean) bean).getVideoPath() : ((CommentRecordBean) bean).getVideoPath())
+                    + " -> " + (frame == null ? 0 : frame.getWidth()));
+        }
+        return rows;
+    }
+
+    /**
+     * Likes and answers on a video that is gone have no frame to show: scrolled to, their rows show none, neither the
+     * frame their reused views showed before nor one that arrives late for the row those views showed.
+     */
+    @Test
+    @Config(shadows = SlowNetwork.class)
+    public void rowsScrolledToShowNoFrameOfAnotherRow() throws Exception {
+        loginAs("13800000001"); // 小雨 comments on 安琪's video and on 晓晓's, which 晓晓 then deletes
+        VideoBean mine = api().getVideoList("100001", 1).blockingFirst().getData().get(0);
+        VideoBean angel = api().getVideoList("100002", 1).blockingFirst().getData().get(0);
+        VideoBean gone = api().getVideoList("100003", 1).blockingFirst().getData().get(0);
+        int onAngel = api().submitVideoComment(angel.getId(), "真好看").blockingFirst().getData().getCommentId();
+        int[] onGone = new int[5];
+        for (int i = 0; i < 5; i++) onGone[i] = api().submitVideoComment(gone.getId(), "第" + i + "条").blockingFirst().getData().getCommentId();
+        for (String mobile : new String[]{"13900000002", "13900000003"}) { // 大卫 and 小美 like and answer those
+            loginAs(mobile);
+            for (int id : onGone) {
+                api().starComment(id, "1").blockingFirst();
+                api().replyVideoComment(id, "同感").blockingFirst();
+            }
+        }
+        loginAs("13800000003");
+        api().deleteVideo(gone.getId()).blockingFirst();
+        for (String mobile : new String[]{"13900000002", "13900000003"}) { // then both like and comment on hers
+            loginAs(mobile);
+            api().starVideo(mine.getId(), "1").blockingFirst();
+            api().submitVideoComment(mine.getId(), "好看").blockingFirst();
+        }
+        loginAs("13900000002"); // last 大卫 likes and answers her comment on 安琪's video
+        api().starComment(onAngel, "1").blockingFirst();
+        api().replyVideoComment(onAngel, "同感").blockingFirst();
+        ShadowMediaMetadataRetriever.addFrame(mine.getVideoPath(), 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(angel.getVideoPath(), 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        SlowNetwork.slowPath = angel.getVideoPath();
+
+        CommentActivity comments = click(openTab("13800000001", 2), R.id.star_comment_tv, CommentActivity.class);
+        RecyclerView stars = list(comments, StarFragment.class), records = list(comments, CommentRecordFragment.class);
+        for (RecyclerView rv : List.of(stars, records)) {
+            ((ViewPager) comments.findViewById(R.id.view_pager)).setCurrentItem(rv == stars ? 0 : 1);
+            waitUntil(() -> data(rv).size() == 14);
+            // The top rows show the frame of 小雨's video while 安琪's is still on its way; then the list is scrolled down.
+            waitUntil(() -> framesShown(rv).contains(mine.getVideoPath() + " -> 10"));
+            rv.scrollBy(0, rv.getChildAt(0).getHeight() * 6);
+            idle();
+        }
+        // 安琪's video arrives for the rows scrolled away, and the frames read from it are handed on.
+        SlowNetwork.arrives.countDown();
+        waitUntil(() -> SlowNetwork.read.get() == SlowNetwork.waiting.get());
+        Thread.sleep(200);
+        idle();
+        for (RecyclerView rv : List.of(stars, records)) {
+            List<String> expected = framesShown(rv).stream().map(row -> row.substring(0, row.lastIndexOf(" -> ")))
+                    .map(video -> video + " -> " + (video.isEmpty() ? 0 : video.equals(mine.getVideoPath()) ? 10 : 20))
+                    .collect(Collectors.toList());
+            assertEquals(expected, framesShown(rv));
+        }
     }
 
     private static RecyclerView list(CommentActivity activity, Class<? extends Fragment> tab) {

@@ -35,6 +35,8 @@ public class AnchorEvaluateAdapter extends BaseQuickAdapter<AnchorEvaluateBean, 
         helper.setText(R.id.nickname_tv, item.getNickname());
 
         FlexboxLayout flexboxLayout = (FlexboxLayout) helper.getView(R.id.fexbox_layout);
+        // A recycled row still holds the tags of the item it showed before.
+        flexboxLayout.removeAllViews();
         List<TagBean> mTagsArrayList = item.getEvaluateLabelList();
         // A null or empty label list adds no tags.
         if (mTagsArrayList != null && !mTagsArrayList.isEmpty()) {

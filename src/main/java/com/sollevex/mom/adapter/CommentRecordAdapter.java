@@ -14,7 +14,11 @@ import com.sollevex.mom.util.ThreadPoolUtils;
 import com.sollevex.mom.util.TimeUtils;
 import com.sollevex.mom.util.UserPreferenceUtil;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
 * 评论记录
@@ -25,9 +29,9 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
      */
     private String userType;
     /**
-     * First-frame thumbnails keyed by layout position, filled from pool threads.
+     * First-frame thumbnails keyed by layout position, filled from pool threads, so synchronized.
      */
-    private HashMap<Integer, Bitmap> bitmapList = new HashMap<>();
+    private Map<Integer, Bitmap> bitmapList = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
 
     public CommentRecordAdapter() {
         super(R.layout.rv_item_comment_record);
@@ -48,6 +52,10 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
             helper.setText(R.id.desc_tv, "回复了您的评论");
         }
         ImageView picImageView = (ImageView) helper.getView(R.id.pic_iv);
+        // A recycled view is cleared of the picture it showed, and marked with this row's path so
+        // that a frame still being read for its former row is not set on it.
+        picImageView.setImageBitmap(null);
+        picImageView.setTag(item.getVideoPath());
         int position = helper.getLayoutPosition();
         // A cached frame is used only when the position is below the map size and has an entry.
         // Otherwise the frame is extracted again on the pool.
@@ -65,7 +73,7 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
      * recycled bitmap cannot be drawn.
      */
     public void release() {
-        for (Bitmap bitmap : bitmapList.values()) {
+        for (Bitmap bitmap : new ArrayList<>(bitmapList.values())) {
             if (bitmap != null) {
                 bitmap.recycle();
             }
@@ -85,8 +93,8 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
 
         /**
          * Runs on a pool thread: reads a frame from the URL with empty headers, caches it, then
-         * posts the ImageView update to the UI thread. Any exception is only printed and leaves
-         * the image as it was.
+         * posts the ImageView update to the UI thread, where it is set only while the view still
+         * shows a row of this URL. Any exception is only printed and leaves the image as it was.
          */
         @Override
         public void run() {
@@ -95,15 +103,25 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
 
                     HashMap<String, String> headers = new HashMap<>();
                     MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                    metadataRetriever.setDataSource(url, headers);
-                    final Bitmap bitmap = metadataRetriever.getFrameAtTime();
-                    bitmapList.put(position, bitmap);
-                    imageView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            imageView.setImageBitmap(bitmap);
+                    try {
+                        metadataRetriever.setDataSource(url, headers);
+                        final Bitmap bitmap = metadataRetriever.getFrameAtTime();
+                        bitmapList.put(position, bitmap);
+                        imageView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (url.equals(imageView.getTag())) {
+                                    imageView.setImageBitmap(bitmap);
+                                }
+                            }
+                        });
+                    } finally {
+                        try {
+                            metadataRetriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
-                    });
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,7 +16,10 @@ import com.sollevex.mom.util.DpPxConversion;
 import com.sollevex.mom.util.SystemUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
 
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
 * 个人中心的视频列表
@@ -32,7 +35,10 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
      * Cell height is width times this ratio. For example, 356 * 1.35 = 480.6 is cut to 480px.
      */
     private float defaultRatio = 1.35f;
-    private HashMap<Integer, Bitmap> bitmapList = new HashMap<>();
+    /**
+     * Frames keyed by layout position, written from pool threads, so synchronized.
+     */
+    private Map<Integer, Bitmap> bitmapList = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
 
     public DataVideoAdapter(Context context) {
         super(R.layout.personal_center_video_item);
@@ -53,8 +59,10 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         ImageView photoIv = (ImageView) helper.getView(R.id.photo_iv);
 
         // Reuses the cached frame for this position when present; otherwise it extracts the frame
-        // again.
+        // again. The view's tag names the URL whose frame may still be set on it, so a frame still
+        // being read for the cell this view showed before is dropped.
         if (position < bitmapList.size() && bitmapList.get(position) != null) {
+            photoIv.setTag(null);
             photoIv.setImageBitmap(bitmapList.get(position));
         } else {
             String url;
@@ -65,7 +73,9 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
                 url = item.getVideoPath();
             }
 
-            // An empty URL is skipped inside the runnable, so nothing is drawn for it.
+            // An empty URL is skipped inside the runnable, so the cleared view stays empty.
+            photoIv.setImageBitmap(null);
+            photoIv.setTag(url);
             ThreadPoolUtils.getInstant().execute(new MyRunnable(photoIv, url, helper.getLayoutPosition()));
         }
     }
@@ -83,7 +93,8 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
 
         /**
          * Same flow as the comment list: extract a frame, cache it by position, post it to the UI
-         * thread. Failures are only printed.
+         * thread, where it is set only while the view still waits for this URL. Failures are only
+         * printed.
          */
         @Override
         public void run() {
@@ -92,15 +103,25 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
 
                     HashMap<String, String> headers = new HashMap<>();
                     MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                    metadataRetriever.setDataSource(url, headers);
-                    final Bitmap bitmap = metadataRetriever.getFrameAtTime();
-                    bitmapList.put(position, bitmap);
-                    imageView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            imageView.setImageBitmap(bitmap);
+                    try {
+                        metadataRetriever.setDataSource(url, headers);
+                        final Bitmap bitmap = metadataRetriever.getFrameAtTime();
+                        bitmapList.put(position, bitmap);
+                        imageView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (url.equals(imageView.getTag())) {
+                                    imageView.setImageBitmap(bitmap);
+                                }
+                            }
+                        });
+                    } finally {
+                        try {
+                            metadataRetriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
-                    });
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,15 +13,19 @@ import com.sollevex.mom.util.GlideUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
 import com.sollevex.mom.util.TimeUtils;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
 
     /**
      * Video frames keyed by layout position. Entries are written from pool threads by MyRunnable
-     * and read in convert.
+     * and read in convert, so the map is synchronized.
      */
-    private HashMap<Integer,Bitmap> bitmapList = new HashMap<>();
+    private Map<Integer,Bitmap> bitmapList = Collections.synchronizedMap(new HashMap<Integer,Bitmap>());
 
     public StarAdapter() {
         super(R.layout.rv_item_star);
@@ -44,6 +48,10 @@ public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
         }
 
         ImageView imageView = helper.getView(R.id.pic_iv);
+        // A recycled view is cleared of the picture it showed, and marked with this row's path so
+        // that a frame still being read for its former row is not set on it.
+        imageView.setImageBitmap(null);
+        imageView.setTag(item.getVideoPath());
 
         int position = helper.getLayoutPosition();
 
@@ -70,7 +78,7 @@ public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
      * only once the list is no longer shown.
      */
     public void release() {
-        for (Bitmap bitmap : bitmapList.values()) {
+        for (Bitmap bitmap : new ArrayList<>(bitmapList.values())) {
             if (bitmap != null) {
                 bitmap.recycle();
             }
@@ -96,20 +104,31 @@ public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
             try {
                 if (!TextUtils.isEmpty(url)) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    // This overload with a header map reads from a network URL. The map here is
-                    // empty.
-                    mmr.setDataSource(url, new HashMap());
-                    // With no time argument the retriever picks a representative frame. A null
-                    // result is cached too, and convert retries on null.
-                    Bitmap bitmap = mmr.getFrameAtTime();
-                    bitmapList.put(position,bitmap);
-                    // setImageBitmap must run on the view's UI thread, so it is posted there.
-                    imageView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            imageView.setImageBitmap(bitmap);
+                    try {
+                        // This overload with a header map reads from a network URL. The map here is
+                        // empty.
+                        mmr.setDataSource(url, new HashMap());
+                        // With no time argument the retriever picks a representative frame. A null
+                        // result is cached too, and convert retries on null.
+                        Bitmap bitmap = mmr.getFrameAtTime();
+                        bitmapList.put(position,bitmap);
+                        // setImageBitmap must run on the view's UI thread, so it is posted there,
+                        // and only while the view still shows a row of this path.
+                        imageView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (url.equals(imageView.getTag())) {
+                                    imageView.setImageBitmap(bitmap);
+                                }
+                            }
+                        });
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
-                    });
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -241,7 +241,7 @@ public class TiktokAdapter extends PagerAdapter {
             }
         });
         // Bobs the location icon by animating its top margin from 1dp to 3dp and back, 800 ms each
-        // way, forever.
+        // way, until destroyItem cancels it.
         int maxY = DpPxConversion.dp2px(context, 3);
         int minY = DpPxConversion.dp2px(context, 1);
         ValueAnimator valueAnimator = ValueAnimator.ofInt(minY, maxY);
@@ -259,13 +259,16 @@ public class TiktokAdapter extends PagerAdapter {
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
+        viewHolder.locateAnimator = valueAnimator;
 
-        // Wobbles the call icon through 0, -10, 0, 10 and 0 degrees every 700 ms, forever.
+        // Wobbles the call icon through 0, -10, 0, 10 and 0 degrees every 700 ms, until destroyItem
+        // cancels it.
         ObjectAnimator videoMoveAnimation = ObjectAnimator.ofFloat(viewHolder.ivVideoCall, "rotation", 0.0f, -10.0f, 0.0f, 10.0f, 0.0f);
         videoMoveAnimation.setDuration(700);
         videoMoveAnimation.setInterpolator(new LinearInterpolator());
         videoMoveAnimation.setRepeatCount(ObjectAnimator.INFINITE);
         videoMoveAnimation.start();
+        viewHolder.videoCallAnimator = videoMoveAnimation;
 
         viewHolder.progressBar.setVisibility(View.GONE);
         // Stores the bound index on the holder, so code that reads the tag can tell which bean the
@@ -278,11 +281,15 @@ public class TiktokAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Order matters here. The wave is stopped before the view is pooled so a reused page does
-        // not keep animating. Position must still index mVideoBeans when this runs.
+        // Order matters here. The wave and the icon animators are stopped before the view is
+        // pooled so a reused page does not keep animating. Position must still index mVideoBeans
+        // when this runs.
         final View view = (View) object;
         final OnlineWaveView waveView = view.findViewById(R.id.wave_view);
         waveView.stop();
+        ViewHolder holder = (ViewHolder) view.getTag();
+        holder.locateAnimator.cancel();
+        holder.videoCallAnimator.cancel();
         container.removeView(view);
         TiktokVideoBean tiktokVideoBean = mVideoBeans.get(position);
         PreloadManager.getInstance(container.getContext()).removePreloadTask(tiktokVideoBean.getVideoPath());
@@ -313,6 +320,9 @@ public class TiktokAdapter extends PagerAdapter {
         public TextView tvOnline;
         public ProgressBar progressBar;
         public TikTokLoadingBarView loadingView;
+        // The icon animators started by the last bind, cancelled in destroyItem.
+        public ValueAnimator locateAnimator;
+        public ObjectAnimator videoCallAnimator;
 
         ViewHolder(@NonNull View itemView) {
             mTikTokView = itemView.findViewById(R.id.tiktok_View);

@@ -17,8 +17,12 @@ import com.sollevex.mom.util.DpPxConversion;
 import com.sollevex.mom.util.SystemUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 //视频列表
 public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
@@ -29,9 +33,9 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
     //显示列数
     private int columnCount = 3;
     /**
-     * Thumbnails keyed by adapter position. It is written from pool threads.
+     * Thumbnails keyed by adapter position. It is written from pool threads, so it is synchronized.
      */
-    private HashMap<Integer, Bitmap> bitmapList = new HashMap<>();
+    private Map<Integer, Bitmap> bitmapList = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
     private int viewSize;
     private boolean isEditMode;
 
@@ -56,8 +60,11 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         int position = helper.getLayoutPosition();
         ImageView photoIv = helper.getView(R.id.photo_iv);
         // A frame cached at a position at or above the map's size is not used and is extracted
-        // again. A null entry also counts as missing.
+        // again. A null entry also counts as missing. The view's tag names the path whose frame may
+        // still be set on it, so a frame still being read for the row this view showed before is
+        // dropped.
         if (position < bitmapList.size() && bitmapList.get(position) != null) {
+            photoIv.setTag(null);
             photoIv.setImageBitmap(bitmapList.get(position));
         } else {
             // A local file is preferred over the remote path.
@@ -67,7 +74,10 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
             } else {
                 videoPath = item.getVideoPath();
             }
-            // Frame extraction blocks, so it runs on the thread pool and posts the result back.
+            // Frame extraction blocks, so it runs on the thread pool and posts the result back;
+            // until then the view shows no picture.
+            photoIv.setImageBitmap(null);
+            photoIv.setTag(videoPath);
             ThreadPoolUtils.getInstant().execute(new MyRunnable(photoIv, videoPath, helper.getLayoutPosition()));
         }
 
@@ -126,20 +136,31 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
             try {
                 if (!TextUtils.isEmpty(url)) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    // 根据文件路径获取缩略图
-                    mmr.setDataSource(url, new HashMap<>());
-                    // 获得视频中的一帧图片
-                    final Bitmap bitmap = mmr.getFrameAtTime();
-                    // getFrameAtTime may return null. The null is cached too, and the check in
-                    // convert then treats it as missing.
-                    bitmapList.put(position, bitmap);
-                    // Views may only be touched on the main thread.
-                    imageView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            imageView.setImageBitmap(bitmap);
+                    try {
+                        // 根据文件路径获取缩略图
+                        mmr.setDataSource(url, new HashMap<>());
+                        // 获得视频中的一帧图片
+                        final Bitmap bitmap = mmr.getFrameAtTime();
+                        // getFrameAtTime may return null. The null is cached too, and the check in
+                        // convert then treats it as missing.
+                        bitmapList.put(position, bitmap);
+                        // Views may only be touched on the main thread, and only a view that still
+                        // waits for this path takes the frame.
+                        imageView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (url.equals(imageView.getTag())) {
+                                    imageView.setImageBitmap(bitmap);
+                                }
+                            }
+                        });
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
-                    });
+                    }
                 }
             } catch (Exception e) {
                 // Any failure is only logged, and the image is left as it was.
@@ -153,7 +174,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
      * Recycled bitmaps stay in the map. Call this only when the adapter will not bind again.
      */
     public void release() {
-        for (Bitmap bitmap : bitmapList.values()) {
+        for (Bitmap bitmap : new ArrayList<>(bitmapList.values())) {
             if (bitmap != null) {
                 bitmap.recycle();
             }
