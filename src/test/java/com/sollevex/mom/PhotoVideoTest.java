@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -15,6 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.VideoView;
 import com.sollevex.mom.activity.MobileAuthActivity;
 import com.sollevex.mom.activity.UploadVideoActivity;
@@ -26,6 +30,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 import java.time.Duration;
 import java.util.Collections;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** J37-J40: my photos and videos, publishing a video and playing videos full screen. */
 public class PhotoVideoTest extends AppTestBase {
@@ -132,6 +138,54 @@ public class PhotoVideoTest extends AppTestBase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 0);
         idle();
         viewWithText(root, "上传视频");
+    }
+
+    /**
+     * A cell of my videos scrolled to shows its own video's frame, not one that arrives late for the video its reused
+     * view showed before.
+     */
+    @Test
+    @Config(shadows = SlowNetwork.class)
+    public void videoCellsScrolledToShowTheirOwnFrames() throws InterruptedException {
+        String me = loginAs("13800000001").getId();
+        for (int i = 0; i < 17; i++) {
+            api().uploadVideo(me, "http://127.0.0.1:8088/live-jj/app/walk" + i + ".mp4", "散步", "", "", "", "").blockingFirst();
+        }
+        List<VideoBean> videos = api().getVideoList(me, 1).blockingFirst().getData();
+        for (VideoBean video : videos) {
+            ShadowMediaMetadataRetriever.addFrame(video.getVideoPath(), 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        }
+        String late = videos.get(2).getVideoPath(); // its frame is the larger one, and it is still on its way
+        ShadowMediaMetadataRetriever.addFrame(late, 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        SlowNetwork.hold(late);
+
+        VideoListActivity screen = launch(VideoListActivity.class, new Intent());
+        RecyclerView rv = screen.findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 18);
+        waitUntil(() -> framesShown(rv).contains(videos.get(1).getVideoPath() + " -> 10"));
+        rv.scrollBy(0, rv.getChildAt(0).getHeight() * 2);
+        idle();
+        SlowNetwork.arrive();
+        Thread.sleep(200);
+        waitUntil(() -> framesShown(rv).stream().noneMatch(cell -> cell.endsWith(" -> 0")));
+        List<String> expected = framesShown(rv).stream().map(cell -> cell.substring(0, cell.lastIndexOf(" -> ")))
+                .map(video -> video + " -> " + (video.equals(late) ? 20 : 10)).collect(Collectors.toList());
+        assertEquals(expected, framesShown(rv));
+    }
+
+    /** Each cell on screen as "its video's path -> width of the picture it shows (0: none)". */
+    private static List<String> framesShown(RecyclerView rv) {
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View cell = rv.getChildAt(i);
+            int at = rv.getChildAdapterPosition(cell);
+            ImageView photo = cell.findViewById(R.id.photo_iv);
+            if (photo == null || at < 0) continue;
+            Drawable d = photo.getDrawable();
+            Bitmap frame = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+            cells.add(AppTestBase.<VideoBean>data(rv).get(at).getVideoPath() + " -> " + (frame == null ? 0 : frame.getWidth()));
+        }
+        return cells;
     }
 
     /** The url of the video that the player on the given page plays, or null. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,16 +35,10 @@ import com.sollevex.mom.fragment.StarFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 /** J64-J67: my fans, the people I follow, likes and comments I received, the blacklist. */
@@ -162,29 +155,6 @@ public class SocialListsTest extends MineTestBase {
         assertEquals(22, adapter.getData().size());
     }
 
-    /** The device's video decoder on a slow network: the video at {@link #slowPath} arrives only when the test lets it. */
-    @Implements(MediaMetadataRetriever.class)
-    public static class SlowNetwork extends ShadowMediaMetadataRetriever {
-        static volatile String slowPath;
-        static final CountDownLatch arrives = new CountDownLatch(1);
-        static final AtomicInteger waiting = new AtomicInteger(), read = new AtomicInteger();
-
-        @Implementation
-        @Override
-        protected void setDataSource(String uri, Map<String, String> headers) {
-            if (uri.equals(slowPath)) {
-                waiting.incrementAndGet();
-                try {
-                    arrives.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                read.incrementAndGet();
-            }
-            super.setDataSource(uri, headers);
-        }
-    }
-
     /** Each row on screen as "its video's path -> width of the picture it shows (0: none)". */
     private static List<String> framesShown(RecyclerView rv) {
         List<String> rows = new ArrayList<>();
@@ -235,7 +205,7 @@ public class SocialListsTest extends MineTestBase {
         api().replyVideoComment(onAngel, "同感").blockingFirst();
         ShadowMediaMetadataRetriever.addFrame(mine.getVideoPath(), 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addFrame(angel.getVideoPath(), 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
-        SlowNetwork.slowPath = angel.getVideoPath();
+        SlowNetwork.hold(angel.getVideoPath());
 
         CommentActivity comments = click(openTab("13800000001", 2), R.id.star_comment_tv, CommentActivity.class);
         RecyclerView stars = list(comments, StarFragment.class), records = list(comments, CommentRecordFragment.class);
@@ -248,8 +218,7 @@ public class SocialListsTest extends MineTestBase {
             idle();
         }
         // 安琪's video arrives for the rows scrolled away, and the frames read from it are handed on.
-        SlowNetwork.arrives.countDown();
-        waitUntil(() -> SlowNetwork.read.get() == SlowNetwork.waiting.get());
+        SlowNetwork.arrive();
         Thread.sleep(200);
         idle();
         for (RecyclerView rv : List.of(stars, records)) {
