@@ -8,9 +8,13 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,13 +23,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sollevex.mom.activity.PersonalCenterActivity;
 import com.sollevex.mom.activity.VideoPlayActivity;
+import com.sollevex.mom.bean.VideoBean;
 import com.sollevex.mom.view.ConfirmDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** J24-J28: another member's profile, follow, gift, block, report and share. */
 public class ProfileTest extends AppTestBase {
@@ -88,6 +97,56 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金币不足，请先充值");
         assertEquals(30, server.coins("100008"));
+    }
+
+    /**
+     * A cell of an anchor's videos scrolled to shows its own video's frame, not one that arrives late for the video its
+     * reused view showed before.
+     */
+    @Test
+    @Config(shadows = SlowNetwork.class)
+    public void videoCellsScrolledToShowTheirOwnFrames() throws InterruptedException {
+        String xiaoyu = loginAs("13800000001").getId();
+        for (int i = 0; i < 17; i++) {
+            api().uploadVideo(xiaoyu, "http://127.0.0.1:8088/live-jj/app/walk" + i + ".mp4", "散步", "", "", "", "").blockingFirst();
+        }
+        List<VideoBean> videos = api().getVideoList(xiaoyu, 1).blockingFirst().getData();
+        for (VideoBean video : videos) {
+            ShadowMediaMetadataRetriever.addFrame(video.getVideoPath(), 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        }
+        String late = videos.get(2).getVideoPath(); // its frame is the larger one, and it is still on its way
+        ShadowMediaMetadataRetriever.addFrame(late, 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        SlowNetwork.hold(late);
+
+        loginAs("13900000001");
+        PersonalCenterActivity a = openProfile(100001);
+        ((ViewPager) a.findViewById(R.id.main_vp_container)).setCurrentItem(2);
+        RecyclerView rv = find(a.findViewById(R.id.main_vp_container), RecyclerView.class).get(2);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 18);
+        waitUntil(() -> framesShown(rv).contains(videos.get(0).getVideoPath() + " -> 10"));
+        rv.scrollBy(0, rv.getChildAt(0).getHeight() * 2);
+        idle();
+        SlowNetwork.arrive();
+        Thread.sleep(200);
+        waitUntil(() -> framesShown(rv).stream().noneMatch(cell -> cell.endsWith(" -> 0")));
+        List<String> expected = framesShown(rv).stream().map(cell -> cell.substring(0, cell.lastIndexOf(" -> ")))
+                .map(video -> video + " -> " + (video.equals(late) ? 20 : 10)).collect(Collectors.toList());
+        assertEquals(expected, framesShown(rv));
+    }
+
+    /** Each cell on screen as "its video's path -> width of the picture it shows (0: none)". */
+    private static List<String> framesShown(RecyclerView rv) {
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View cell = rv.getChildAt(i);
+            int at = rv.getChildAdapterPosition(cell);
+            ImageView photo = cell.findViewById(R.id.photo_iv);
+            if (photo == null || at < 0) continue;
+            Drawable d = photo.getDrawable();
+            Bitmap frame = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+            cells.add(AppTestBase.<VideoBean>data(rv).get(at).getVideoPath() + " -> " + (frame == null ? 0 : frame.getWidth()));
+        }
+        return cells;
     }
 
     private View more(PersonalCenterActivity a) {
