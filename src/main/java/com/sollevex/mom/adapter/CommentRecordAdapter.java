@@ -94,7 +94,8 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
         /**
          * Runs on a pool thread: reads a frame from the URL with empty headers, caches it, then
          * posts the ImageView update to the UI thread, where it is set only while the view still
-         * shows a row of this URL. Any exception is only printed and leaves the image as it was.
+         * shows a row of this URL. Any exception is only printed and leaves the view without a
+         * picture.
          */
         @Override
         public void run() {

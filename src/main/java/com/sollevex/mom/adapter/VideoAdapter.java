@@ -163,7 +163,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
                     }
                 }
             } catch (Exception e) {
-                // Any failure is only logged, and the image is left as it was.
+                // Any failure is only logged, and the view stays without a picture.
                 e.printStackTrace();
             }
 
