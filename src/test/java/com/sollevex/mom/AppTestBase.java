@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +44,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import server.BackendServer;
 
@@ -234,6 +239,21 @@ public abstract class AppTestBase {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Each row on screen as "its video's path -> width of the picture that its image view shows (0: none)". */
+    protected static List<String> framesShown(RecyclerView rv, int imageId, Function<Object, String> pathOf) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            int at = rv.getChildAdapterPosition(row);
+            ImageView image = row.findViewById(imageId);
+            if (image == null || at < 0) continue;
+            Drawable d = image.getDrawable();
+            Bitmap frame = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+            rows.add(pathOf.apply(data(rv).get(at)) + " -> " + (frame == null ? 0 : frame.getWidth()));
+        }
+        return rows;
     }
 
     /** The rows of the list (R.id.recycler_view) under root, empty view excluded. */

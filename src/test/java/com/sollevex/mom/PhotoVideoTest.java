@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.VideoView;
 import com.sollevex.mom.activity.MobileAuthActivity;
 import com.sollevex.mom.activity.UploadVideoActivity;
@@ -173,19 +170,8 @@ public class PhotoVideoTest extends AppTestBase {
         assertEquals(expected, framesShown(rv));
     }
 
-    /** Each cell on screen as "its video's path -> width of the picture it shows (0: none)". */
     private static List<String> framesShown(RecyclerView rv) {
-        List<String> cells = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View cell = rv.getChildAt(i);
-            int at = rv.getChildAdapterPosition(cell);
-            ImageView photo = cell.findViewById(R.id.photo_iv);
-            if (photo == null || at < 0) continue;
-            Drawable d = photo.getDrawable();
-            Bitmap frame = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-            cells.add(AppTestBase.<VideoBean>data(rv).get(at).getVideoPath() + " -> " + (frame == null ? 0 : frame.getWidth()));
-        }
-        return cells;
+        return framesShown(rv, R.id.photo_iv, video -> ((VideoBean) video).getVideoPath());
     }
 
     /** The url of the video that the player on the given page plays, or null. */

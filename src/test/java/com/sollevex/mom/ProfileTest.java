@@ -9,12 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -134,19 +130,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals(expected, framesShown(rv));
     }
 
-    /** Each cell on screen as "its video's path -> width of the picture it shows (0: none)". */
     private static List<String> framesShown(RecyclerView rv) {
-        List<String> cells = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View cell = rv.getChildAt(i);
-            int at = rv.getChildAdapterPosition(cell);
-            ImageView photo = cell.findViewById(R.id.photo_iv);
-            if (photo == null || at < 0) continue;
-            Drawable d = photo.getDrawable();
-            Bitmap frame = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-            cells.add(AppTestBase.<VideoBean>data(rv).get(at).getVideoPath() + " -> " + (frame == null ? 0 : frame.getWidth()));
-        }
-        return cells;
+        return framesShown(rv, R.id.photo_iv, video -> ((VideoBean) video).getVideoPath());
     }
 
     private View more(PersonalCenterActivity a) {

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -157,19 +153,7 @@ public class SocialListsTest extends MineTestBase {
 
     /** Each row on screen as "its video's path -> width of the picture it shows (0: none)". */
     private static List<String> framesShown(RecyclerView rv) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            int at = rv.getChildAdapterPosition(row);
-            ImageView pic = row.findViewById(R.id.pic_iv);
-            if (pic == null || at < 0) continue;
-            Object bean = data(rv).get(at);
-            Drawable d = pic.getDrawable();
-            Bitmap frame = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-            rows.add((bean instanceof StarBean ? ((StarBean) bean).getVideoPath() : ((CommentRecordBean) bean).getVideoPath())
-                    + " -> " + (frame == null ? 0 : frame.getWidth()));
-        }
-        return rows;
+        return framesShown(rv, R.id.pic_iv, bean -> bean instanceof StarBean ? ((StarBean) bean).getVideoPath() : ((CommentRecordBean) bean).getVideoPath());
     }
 
     /**
