@@ -236,6 +236,24 @@ public class CallTest extends ImTestBase {
     }
 
     @Test
+    public void theOtherSideDropsOutAndComesBackWhileTheCallGoesOn() {
+        Peer xiaoyu = onlineWith("13900000001", "13800000001");
+        int roomId = room(xiaoyu);
+        VideoChatActivity call = inCall(roomId);
+        xiaoyu.enterRoom(roomId);
+        waitUntil(() -> counting(call));
+        // the app's TRTC client polls the room about once a second: it hears her leave, then come back
+        xiaoyu.exitRoom(roomId);
+        long left = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - left > 2500);
+        xiaoyu.enterRoom(roomId);
+        long back = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - back > 2500);
+        assertTrue(counting(call));
+        assertFalse(call.isFinishing());
+    }
+
+    @Test
     public void wordsInACallThenTheOtherSideHangsUp() {
         Peer xiaoyu = onlineWith("13900000001", "13800000001");
         int roomId = room(xiaoyu);

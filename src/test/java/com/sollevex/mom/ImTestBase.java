@@ -119,6 +119,11 @@ public abstract class ImTestBase extends AppTestBase {
             signed("trtc/enter?roomId=" + roomId, "");
         }
 
+        /** Leaves a call room as this member's TRTC client does (a dropped connection, not a hang-up). */
+        void exitRoom(int roomId) {
+            signed("trtc/exit?roomId=" + roomId, "");
+        }
+
         /** A POST to the IM or TRTC service, signed with this member's userSig. */
         private void signed(String pathAndQuery, String form) {
             JsonObject r = call("POST", pathAndQuery + "&userId=" + id + "&userSig=" + enc(sig), form);

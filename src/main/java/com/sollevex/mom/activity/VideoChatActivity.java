@@ -350,8 +350,8 @@ public class VideoChatActivity extends BaseMVPActivity<VideoChatPresenter> imple
     private void startCallDurationTimer() {
         if (callDurationTimer == null) {
             callDurationTimer = new Timer();
+            callDurationTimer.schedule(callDurationTimerTask, 0, 1000);
         }
-        callDurationTimer.schedule(callDurationTimerTask, 0, 1000);
     }
 
     private void cancelOnlineVerifyTimer() {
