@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.sollevex.mom.activity.ChatActivity;
 import com.sollevex.mom.activity.GreetActivity;
 import com.sollevex.mom.activity.MainActivity;
+import com.sollevex.mom.view.GiftsDialog;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -114,6 +119,36 @@ public class ChatTest extends ImTestBase {
         server.setCoins("100001", 10);
         xiaoyu.api("gift/give?anchorId=100007&giftId=1&number=1&roomId=0&type=1");
         waitUntil(() -> effectColor(effect) == chat.getColor(R.color.svga_bg));
+    }
+
+    @Test
+    public void twoGiftsSentOneAfterTheOtherAreEachReported() {
+        loginAs("13900000001");
+        ChatActivity chat = chatWith("100001", "小雨");
+        View root = chat.getWindow().getDecorView();
+        waitUntil(() -> {
+            root.findViewById(R.id.gift_send_iv).performClick();
+            return ShadowDialog.getLatestDialog() instanceof GiftsDialog;
+        });
+        idle();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        gifts.findViewById(R.id.send_tv).performClick();
+        // only ButterKnife's re-enabling of clicks runs: the answer for the rose is not in yet
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // the pager's first page, as the host builds it (Robolectric gives the dialog no window token, so ViewPager builds none)
+        ViewPager pager = gifts.findViewById(R.id.view_pager);
+        GridView grid = (GridView) pager.getAdapter().instantiateItem(pager, 0);
+        grid.performItemClick(null, 1, 1);
+        gifts.findViewById(R.id.send_tv).performClick();
+        waitUntil(() -> server.coins("100007") == 970 && server.messagesTo("100001").size() == 4);
+        assertTrue(giftMessage("玫瑰"));
+        assertTrue(giftMessage("棒棒糖"));
+    }
+
+    /** Whether the app sent 小雨 a chat message for this gift. */
+    private boolean giftMessage(String name) {
+        return server.messagesTo("100001").stream().map(m -> m.get("content").toString())
+                .anyMatch(c -> c.contains("\"msgType\":\"gift\"") && c.contains("\"name\":\"" + name + "\""));
     }
 
     private static int effectColor(View effect) {

@@ -288,9 +288,8 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
         giftsDialog.setOnGiftClickListener(new GiftsDialog.OnGiftClickListener() {
             @Override
             public void sendGift(int position) {//发送礼物
-                // currentGift is remembered so sendGiftSuccess can build the message and the
-                // animation from it. Sending another gift before the first result arrives
-                // overwrites it.
+                // Sending another gift before the first result arrives overwrites currentGift;
+                // sendGiftSuccess takes the gift its result answers by id.
                 currentGift = giftList.get(position);
                 presenter.sendGift(mUserId, targetId, currentGift.getId());
             }
@@ -304,7 +303,13 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
     }
 
     @Override
-    public void sendGiftSuccess(GiftSendResultBean resultBean) {
+    public void sendGiftSuccess(GiftSendResultBean resultBean, int giftId) {
+        for (GiftBean giftBean : giftList) {
+            if (giftBean.getId() == giftId) {
+                currentGift = giftBean;
+                break;
+            }
+        }
         // 发送自定义礼物消息
         if (messageHandler != null) {
             CustomMessageBean.DataBean.GiftBean giftMessageBean = new CustomMessageBean.DataBean.GiftBean();
@@ -403,6 +408,10 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
 
     @Subscribe
     public void playGiftAnimation(GiftSendEvent event) {
+        // No gift list yet (still on its way, or its request failed): no effect to look up.
+        if (giftList == null) {
+            return;
+        }
         URL giftUrl;
         try {
             for (GiftBean giftBean : giftList) {

@@ -586,7 +586,8 @@ public class PersonalCenterActivity extends BaseMVPActivity<PersonalPresenter> i
         giftsDialog.setOnGiftClickListener(new GiftsDialog.OnGiftClickListener() {
             @Override
             public void sendGift(int position) {
-                // Stored so sendGiftSuccess knows which gift's effect to play.
+                // Sending another gift before the first result arrives overwrites currentGift;
+                // sendGiftSuccess takes the gift its result answers by id.
                 currentGift = giftList.get(position);
                 chatPresenter.sendGift(userId, targetId, currentGift.getId());
             }
@@ -604,7 +605,13 @@ public class PersonalCenterActivity extends BaseMVPActivity<PersonalPresenter> i
 
 
     @Override
-    public void sendGiftSuccess(GiftSendResultBean resultInfo) {
+    public void sendGiftSuccess(GiftSendResultBean resultInfo, int giftId) {
+        for (GiftBean giftBean : giftList) {
+            if (giftBean.getId() == giftId) {
+                currentGift = giftBean;
+                break;
+            }
+        }
         // A malformed effects URL only skips the animation. The coin balance below is still
         // updated.
         String effects = currentGift.getEffects();

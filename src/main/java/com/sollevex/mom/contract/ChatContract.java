@@ -45,8 +45,8 @@ public class ChatContract {
         void addToBlacklistSuccess();
         //拉出黑名单成功
         void removeFromBlacklistSuccess();
-        //赠送礼物成功
-        void sendGiftSuccess(GiftSendResultBean giftSendResultBean);
+        //赠送礼物成功，giftId 是这次送出的礼物
+        void sendGiftSuccess(GiftSendResultBean giftSendResultBean, int giftId);
     }
 
 }

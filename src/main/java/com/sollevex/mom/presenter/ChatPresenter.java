@@ -52,7 +52,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
         addSubscribe(create(ApiService.class).sendGift(giftId, toUserId, num,1, 0 , TYPE_MESSAGE_CHAT), new BaseObserver<GiftSendResultBean>(getView()) {
             @Override
             protected void onSuccess(GiftSendResultBean bean) {
-                getView().sendGiftSuccess(bean);
+                // num carries the gift id (the contract's giftId), so the view knows which gift this answers.
+                getView().sendGiftSuccess(bean, num);
             }
 
             @Override
