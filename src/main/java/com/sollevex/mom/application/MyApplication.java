@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.multidex.MultiDex;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.meituan.android.walle.WalleChannelReader;
 import com.meizu.cloud.pushsdk.PushManager;
@@ -146,7 +147,13 @@ public class MyApplication extends Application {
                 public void onNewMessages(List<TIMMessage> msgs) {
                     String callData = convert2String(msgs);
                     IMParseUtils.getInstance().parseMesssage(callData);
-                    CustomMessageBean a = gson.fromJson(callData,CustomMessageBean.class);
+                    CustomMessageBean a;
+                    try {
+                        a = gson.fromJson(callData,CustomMessageBean.class);
+                    } catch (JsonParseException e) {
+                        // 不是 CustomMessageBean 格式的消息
+                        return;
+                    }
                     // The payload may be null, empty or JSON without a data field, so both checks
                     // are needed. The sound is suppressed while a video call is running.
                     if(a!=null&&a.data!=null){
@@ -269,6 +276,8 @@ public class MyApplication extends Application {
     class StatisticActivityLifecycleCallback implements ActivityLifecycleCallbacks {
         private int foregroundActivities = 0;
         private boolean isChangingConfiguration;
+        // Whether this process has created an activity already (a recreated one follows its old self).
+        private boolean hasCreatedActivity;
 
         /**
          * Registered only while the app is in the background. Video call messages are returned
@@ -281,7 +290,13 @@ public class MyApplication extends Application {
                     return;
                 }
                 String callData = convert2String(msgs);
-                CustomMessageBean a = gson.fromJson(callData,CustomMessageBean.class);
+                CustomMessageBean a;
+                try {
+                    a = gson.fromJson(callData,CustomMessageBean.class);
+                } catch (JsonParseException e) {
+                    // 不是 CustomMessageBean 格式的消息
+                    return;
+                }
                 if(a!=null&&a.data!=null){
                     createNotification(a);
                 }
@@ -291,15 +306,17 @@ public class MyApplication extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
             LogUtil.info(TAG, "onActivityCreated bundle: " + bundle);
-            // A non-null bundle means the activity is being restored from saved state, for example
-            // after the process was killed. The app is sent back through SplashActivity instead.
-            if(bundle!=null){
+            // A non-null bundle on the process's first activity means it is being restored from saved
+            // state after the process was killed. The app is sent back through SplashActivity instead.
+            // Recreating in a living process (rotation, other configuration changes) keeps its flow.
+            if(bundle!=null && !hasCreatedActivity){
                 Intent intent = new Intent(activity, SplashActivity.class);
                 // This flag is needed because startActivity is called on the application context,
                 // not on an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
+            hasCreatedActivity = true;
         }
 
         @Override
@@ -340,9 +357,10 @@ public class MyApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             foregroundActivities--;
-            // The last visible activity has stopped. From here on, the listener below posts system
-            // notifications for incoming messages until the app comes back to the foreground.
-            if (foregroundActivities == 0) {
+            // The last visible activity has stopped, not to be recreated at once for a configuration
+            // change. From here on, the listener below posts system notifications for incoming
+            // messages until the app comes back to the foreground.
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                 // 应用切到后台处理
                 LogUtil.info(TAG, "application enter background");
                 int unReadC2c = 0;
