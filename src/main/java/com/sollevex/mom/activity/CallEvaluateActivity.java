@@ -107,8 +107,13 @@ public class CallEvaluateActivity extends BaseMVPActivity<CallEvaluatePresenter>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Extras are reread before initData so the new request uses the new target and room.
+        // Extras are reread before initData so the new request uses the new target and room. The
+        // last call's tags and picks are cleared, since initData adds the tag lists again.
         getIntentData(intent);
+        flLike.removeAllViews();
+        flDislike.removeAllViews();
+        likeSelectCbList.clear();
+        disLikeSelectCbList.clear();
         initData();
     }
 

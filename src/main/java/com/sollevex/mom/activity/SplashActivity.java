@@ -58,6 +58,8 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
     private String channelId = "0";
     private String shareUid = "0";
     private ConfirmDialog accountUndeleteDialog;
+    // The login the undelete dialog is showing now; its OK handler is built once and reads it here.
+    private LoginInfoBean undeleteLoginInfo;
     private String deleteAccounts;
 
     /**
@@ -261,7 +263,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                         String[] split = deleteAccounts.split(",");
                         List<String> arrayList = Arrays.asList(split);
                         ArrayList<String> arrayList1 = new ArrayList<>(arrayList);
-                        arrayList1.remove(loginInfoBean.getId());
+                        arrayList1.remove(undeleteLoginInfo.getId());
 
                         StringBuilder stringBuilder = new StringBuilder();
 
@@ -279,10 +281,11 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                         // emptied.
                         ConfigPreferenceUtil.getInstance().putString("deleteAccouns", "");
                     }
-                    loginSuccess(loginInfoBean);
+                    loginSuccess(undeleteLoginInfo);
                 }
             });
         }
+        undeleteLoginInfo = loginInfoBean;
         accountUndeleteDialog.show();
     }
 

@@ -136,12 +136,21 @@ public class VerifyUploadActivity extends BaseMVPActivity<VerifyUploadPresenter>
                     public void run() {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         HashMap<String, String> headers=new HashMap<String, String>();
-                        retriever.setDataSource(videoUrl, headers);
-                        Bitmap bitmap = retriever.getFrameAtTime();
+                        final Bitmap bitmap;
+                        // An unreachable address or a failed network throws here; the screen
+                        // keeps its placeholder then, and the retriever is released either way.
                         try {
-                            retriever.release();
-                        } catch (IOException e) {
+                            retriever.setDataSource(videoUrl, headers);
+                            bitmap = retriever.getFrameAtTime();
+                        } catch (RuntimeException e) {
                             e.printStackTrace();
+                            return;
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         VerifyUploadActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -230,14 +239,21 @@ public class VerifyUploadActivity extends BaseMVPActivity<VerifyUploadPresenter>
                             // indicator covers both.
                             uploadVideoToAliOss(realUrl);
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(realUrl);
-                            Bitmap bitmap = retriever.getFrameAtTime();
-                            ivVideo.setImageBitmap(bitmap);
-                            tvVideoStatus.setVisibility(View.GONE);
+                            // A file the retriever cannot read throws here; the upload goes on and
+                            // the retriever is released either way.
                             try {
-                                retriever.release();
-                            } catch (IOException e) {
+                                retriever.setDataSource(realUrl);
+                                Bitmap bitmap = retriever.getFrameAtTime();
+                                ivVideo.setImageBitmap(bitmap);
+                                tvVideoStatus.setVisibility(View.GONE);
+                            } catch (RuntimeException e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                         }
