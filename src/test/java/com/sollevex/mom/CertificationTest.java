@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -21,8 +22,12 @@ import com.sollevex.mom.bean.AuthStatusBean;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -150,6 +155,23 @@ public class CertificationTest extends MineTestBase {
         AuthResultActivity result = next(realName, AuthResultActivity.class);
         waitUntil(() -> "审核中".contentEquals(((TextView) result.findViewById(R.id.status_tv)).getText()));
         assertEquals(1, status().getStatus());
+    }
+
+    @Test
+    public void aVideoTheDeviceCannotReadIsStillUploaded() throws Exception {
+        stepsDone(4);
+        server.reviewApply(WANG_ID, false, "3", "视频不清晰");
+        // "media 5" is no video: the device's media framework cannot read a frame from it
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath()), new IllegalArgumentException());
+        MainActivity main = openTab(WANG, 3);
+        VerifyUploadActivity upload = click(main, R.id.user_auth_tv, VerifyUploadActivity.class);
+        upload.findViewById(R.id.upload_video_layout).performClick();
+        idle();
+        pick(0);
+        waitUntil(() -> upload.findViewById(R.id.video_status_tv).getVisibility() == View.GONE);
+        click(upload, R.id.next_step_tv, AuthResultActivity.class);
+        assertEquals("media 5", read(status().getVideoUrl()));
     }
 
     @Test
