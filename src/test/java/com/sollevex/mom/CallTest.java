@@ -11,9 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.sollevex.mom.activity.CallEvaluateActivity;
@@ -293,6 +297,26 @@ public class CallTest extends ImTestBase {
         View effect = call.findViewById(R.id.svg_iv);
         waitUntil(() -> effect.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) effect.getBackground()).getColor() == call.getColor(R.color.svga_bg));
+    }
+
+    @Test
+    public void twoGiftsSentOneAfterTheOtherInACallAreEachShown() {
+        Peer xiaoyu = onlineWith("13900000001", "13800000001");
+        VideoChatActivity call = inCall(room(xiaoyu));
+        Dialog gifts = dialog(() -> {
+            call.findViewById(R.id.gift_send_iv).performClick();
+            return ShadowDialog.getLatestDialog() instanceof GiftsDialog;
+        });
+        gifts.findViewById(R.id.send_tv).performClick();
+        // only ButterKnife's re-enabling of clicks runs: the answer for the rose is not in yet
+        Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        // the pager's first page, as the host builds it (Robolectric gives the dialog no window token, so ViewPager builds none)
+        ViewPager pager = gifts.findViewById(R.id.view_pager);
+        ((GridView) pager.getAdapter().instantiateItem(pager, 0)).performItemClick(null, 1, 1);
+        gifts.findViewById(R.id.send_tv).performClick();
+        View screen = call.getWindow().getDecorView();
+        waitUntil(() -> hasText(screen, call.getString(R.string.live_gift_send_message, "您", "小雨", "玫瑰"))
+                && hasText(screen, call.getString(R.string.live_gift_send_message, "您", "小雨", "棒棒糖")));
     }
 
     @Test

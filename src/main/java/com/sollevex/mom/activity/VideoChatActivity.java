@@ -171,6 +171,7 @@ public class VideoChatActivity extends BaseMVPActivity<VideoChatPresenter> imple
 
     private ChargePresenter chargePresenter;
     private GiftBean currentGift;
+    private List<GiftBean> giftList;
 
     private boolean isFinish;
 
@@ -718,6 +719,7 @@ public class VideoChatActivity extends BaseMVPActivity<VideoChatPresenter> imple
     }
 
     private void initGiftList(List<GiftBean> giftList) {
+        this.giftList = giftList;
         giftsDialog = new GiftsDialog(this, giftList, false);
         giftsDialog.setOnGiftClickListener(new GiftsDialog.OnGiftClickListener() {
             @Override
@@ -735,11 +737,17 @@ public class VideoChatActivity extends BaseMVPActivity<VideoChatPresenter> imple
 
     /**
      * bean.getData() is the new coin balance. It is stored so the charge dialog shows the same
-     * amount. currentGift is the gift last tapped, so it must still match the request this reply
-     * belongs to.
+     * amount. currentGift becomes the gift this reply belongs to, which need not be the one last
+     * tapped.
      */
     @Override
-    public void sendGiftSuccess(GiftSendResultBean bean) {
+    public void sendGiftSuccess(GiftSendResultBean bean, int giftId) {
+        for (GiftBean gift : giftList) {
+            if (gift.getId() == giftId) {
+                currentGift = gift;
+                break;
+            }
+        }
         UserPreferenceUtil.putInt("coinAmount", bean.getData());
         giftsDialog.updateGoldNum(bean.getData());
         CustomMessageBean customMessageBean = getCustomMessageBean();

@@ -14,7 +14,8 @@ public class VideoChatContract {
     public interface View extends IView {
         void showGiftList(List<GiftBean> list);
 
-        void sendGiftSuccess(GiftSendResultBean bean);
+        // giftId is the gift this result answers.
+        void sendGiftSuccess(GiftSendResultBean bean, int giftId);
 
         /**
          * Has no parameters, so the view gets no detail with this outcome.

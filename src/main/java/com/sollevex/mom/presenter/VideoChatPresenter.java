@@ -117,7 +117,8 @@ public class VideoChatPresenter extends BasePresenter<VideoChatContract.View> im
         addSubscribe(apiService.sendGift(fromId, toId, liveId, 1, count, TYPE_LIVE), new BaseObserver<GiftSendResultBean>(getView()) {
             @Override
             protected void onSuccess(GiftSendResultBean bean) {
-                getView().sendGiftSuccess(bean);
+                // liveId carries the gift id, so the view knows which gift this answers.
+                getView().sendGiftSuccess(bean, liveId);
             }
 
             @Override
