@@ -76,7 +76,7 @@ public class WithdrawApplyActivity extends BaseMVPActivity<WithdrawApplyPresente
         try {
             // Example: with an available amount of "1500", 100 and 500 are filled in and 2000 is
             // rejected. Before showWithdrawInfo runs, or with a non-numeric amount, the exception
-            // is caught and nothing is filled in.
+            // is caught, nothing is filled in and the choice goes back, so it can be tapped again.
             if (amount <= Float.parseFloat(withdrawInfo.getAmount())) {
                 edtSum.setText(String.valueOf(amount));
                 edtSum.setSelection(String.valueOf(amount).length());
@@ -89,6 +89,7 @@ public class WithdrawApplyActivity extends BaseMVPActivity<WithdrawApplyPresente
             }
         } catch (Exception e) {
             e.printStackTrace();
+            radioGroup.check(lastCheckedId);
         }
     }
 
