@@ -1,5 +1,6 @@
 package com.sollevex.mom;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.sollevex.mom.activity.MainActivity;
 import com.sollevex.mom.activity.SplashActivity;
 import com.sollevex.mom.api.ApiService;
 import com.sollevex.mom.bean.LoginInfoBean;
+import com.sollevex.mom.bean.VideoBean;
 import com.sollevex.mom.http.RetrofitClient;
 import com.sollevex.mom.util.UserInfoUtils;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -45,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import server.BackendServer;
 
@@ -239,6 +243,34 @@ public abstract class AppTestBase {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The member's videos, 17 uploaded, each with a frame 10 wide, but the third one's frame is 20 wide and held back. */
+    protected List<VideoBean> videosWithALateFrame(String memberId) {
+        for (int i = 0; i < 17; i++) {
+            api().uploadVideo(memberId, "http://127.0.0.1:8088/live-jj/app/walk" + i + ".mp4", "散步", "", "", "", "").blockingFirst();
+        }
+        List<VideoBean> videos = api().getVideoList(memberId, 1).blockingFirst().getData();
+        for (VideoBean video : videos) {
+            ShadowMediaMetadataRetriever.addFrame(video.getVideoPath(), 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        }
+        String late = videos.get(2).getVideoPath();
+        ShadowMediaMetadataRetriever.addFrame(late, 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        SlowNetwork.hold(late);
+        return videos;
+    }
+
+    /** Scrolls a grid of those videos two rows on, lets the late frame arrive and checks that each cell shows its own. */
+    protected void scrollAndCheckOwnFrames(RecyclerView rv, String late) throws InterruptedException {
+        Function<Object, String> pathOf = video -> ((VideoBean) video).getVideoPath();
+        rv.scrollBy(0, rv.getChildAt(0).getHeight() * 2);
+        idle();
+        SlowNetwork.arrive();
+        Thread.sleep(200);
+        waitUntil(() -> framesShown(rv, R.id.photo_iv, pathOf).stream().noneMatch(cell -> cell.endsWith(" -> 0")));
+        List<String> expected = framesShown(rv, R.id.photo_iv, pathOf).stream().map(cell -> cell.substring(0, cell.lastIndexOf(" -> ")))
+                .map(video -> video + " -> " + (video.equals(late) ? 20 : 10)).collect(Collectors.toList());
+        assertEquals(expected, framesShown(rv, R.id.photo_iv, pathOf));
     }
 
     /** Each row on screen as "its video's path -> width of the picture that its image view shows (0: none)". */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +26,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 import java.time.Duration;
 import java.util.Collections;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** J37-J40: my photos and videos, publishing a video and playing videos full screen. */
 public class PhotoVideoTest extends AppTestBase {
@@ -145,29 +142,14 @@ public class PhotoVideoTest extends AppTestBase {
     @Config(shadows = SlowNetwork.class)
     public void videoCellsScrolledToShowTheirOwnFrames() throws InterruptedException {
         String me = loginAs("13800000001").getId();
-        for (int i = 0; i < 17; i++) {
-            api().uploadVideo(me, "http://127.0.0.1:8088/live-jj/app/walk" + i + ".mp4", "散步", "", "", "", "").blockingFirst();
-        }
-        List<VideoBean> videos = api().getVideoList(me, 1).blockingFirst().getData();
-        for (VideoBean video : videos) {
-            ShadowMediaMetadataRetriever.addFrame(video.getVideoPath(), 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        }
-        String late = videos.get(2).getVideoPath(); // its frame is the larger one, and it is still on its way
-        ShadowMediaMetadataRetriever.addFrame(late, 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
-        SlowNetwork.hold(late);
+        List<VideoBean> videos = videosWithALateFrame(me);
+        String late = videos.get(2).getVideoPath();
 
         VideoListActivity screen = launch(VideoListActivity.class, new Intent());
         RecyclerView rv = screen.findViewById(R.id.recycler_view);
         waitUntil(() -> rv.getAdapter().getItemCount() == 18);
         waitUntil(() -> framesShown(rv).contains(videos.get(1).getVideoPath() + " -> 10"));
-        rv.scrollBy(0, rv.getChildAt(0).getHeight() * 2);
-        idle();
-        SlowNetwork.arrive();
-        Thread.sleep(200);
-        waitUntil(() -> framesShown(rv).stream().noneMatch(cell -> cell.endsWith(" -> 0")));
-        List<String> expected = framesShown(rv).stream().map(cell -> cell.substring(0, cell.lastIndexOf(" -> ")))
-                .map(video -> video + " -> " + (video.equals(late) ? 20 : 10)).collect(Collectors.toList());
-        assertEquals(expected, framesShown(rv));
+        scrollAndCheckOwnFrames(rv, late);
     }
 
     private static List<String> framesShown(RecyclerView rv) {

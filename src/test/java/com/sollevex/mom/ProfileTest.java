@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,12 +24,10 @@ import com.sollevex.mom.view.ConfirmDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** J24-J28: another member's profile, follow, gift, block, report and share. */
 public class ProfileTest extends AppTestBase {
@@ -103,16 +100,8 @@ public class ProfileTest extends AppTestBase {
     @Config(shadows = SlowNetwork.class)
     public void videoCellsScrolledToShowTheirOwnFrames() throws InterruptedException {
         String xiaoyu = loginAs("13800000001").getId();
-        for (int i = 0; i < 17; i++) {
-            api().uploadVideo(xiaoyu, "http://127.0.0.1:8088/live-jj/app/walk" + i + ".mp4", "散步", "", "", "", "").blockingFirst();
-        }
-        List<VideoBean> videos = api().getVideoList(xiaoyu, 1).blockingFirst().getData();
-        for (VideoBean video : videos) {
-            ShadowMediaMetadataRetriever.addFrame(video.getVideoPath(), 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        }
-        String late = videos.get(2).getVideoPath(); // its frame is the larger one, and it is still on its way
-        ShadowMediaMetadataRetriever.addFrame(late, 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
-        SlowNetwork.hold(late);
+        List<VideoBean> videos = videosWithALateFrame(xiaoyu);
+        String late = videos.get(2).getVideoPath();
 
         loginAs("13900000001");
         PersonalCenterActivity a = openProfile(100001);
@@ -120,14 +109,7 @@ public class ProfileTest extends AppTestBase {
         RecyclerView rv = find(a.findViewById(R.id.main_vp_container), RecyclerView.class).get(2);
         waitUntil(() -> rv.getAdapter().getItemCount() == 18);
         waitUntil(() -> framesShown(rv).contains(videos.get(0).getVideoPath() + " -> 10"));
-        rv.scrollBy(0, rv.getChildAt(0).getHeight() * 2);
-        idle();
-        SlowNetwork.arrive();
-        Thread.sleep(200);
-        waitUntil(() -> framesShown(rv).stream().noneMatch(cell -> cell.endsWith(" -> 0")));
-        List<String> expected = framesShown(rv).stream().map(cell -> cell.substring(0, cell.lastIndexOf(" -> ")))
-                .map(video -> video + " -> " + (video.equals(late) ? 20 : 10)).collect(Collectors.toList());
-        assertEquals(expected, framesShown(rv));
+        scrollAndCheckOwnFrames(rv, late);
     }
 
     private static List<String> framesShown(RecyclerView rv) {
