@@ -216,7 +216,7 @@ public class UploadVideoActivity extends BaseMVPActivity<VideoListPresenter> imp
     }
 
     @Override
-    public void deleteSuccess() {
+    public void deleteSuccess(int videoId) {
 
     }
 

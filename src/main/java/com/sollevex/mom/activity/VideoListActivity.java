@@ -57,8 +57,8 @@ public class VideoListActivity extends BaseMVPActivity<VideoListPresenter> imple
     private int pageSize = 1;
     private boolean isEditMode;
     /**
-     * Ids of the checked videos, rebuilt from the adapter on every click in edit mode. Both
-     * deleteVideo and deleteSuccess read it.
+     * Ids of the checked videos, rebuilt from the adapter on every click in edit mode.
+     * deleteVideo reads it.
      */
     private List<Integer> deleteIdList = new ArrayList<>();
     private ConfirmDialog authDialog;
@@ -164,22 +164,17 @@ public class VideoListActivity extends BaseMVPActivity<VideoListPresenter> imple
     }
     
     /**
-     * Removes every video whose id was selected, then leaves edit mode. Example: ids [5, 7] and
-     * list [5, 6, 7]. After index 0 is removed, i steps back to 0, so 6 is checked next, and then
-     * 7 is removed at index 1.
+     * Removes the video this answer is for, then leaves edit mode; one whose delete failed stays
+     * listed.
      */
     @Override
-    public void deleteSuccess() {
+    public void deleteSuccess(int videoId) {
         List<VideoBean> videoBeanList = videoAdapter.getData();
         for (int i=0; i<videoBeanList.size(); i++) {
             VideoBean videoBean = videoBeanList.get(i);
-            for (Integer deleteId : deleteIdList) {
-                if (videoBean.getId() == deleteId) {
-                    videoAdapter.remove(i);
-                    // 移除后下一项移到当前位置，需重新检查
-                    i--;
-                    break;
-                }
+            if (videoBean.getId() == videoId) {
+                videoAdapter.remove(i);
+                break;
             }
         }
         // Leaving edit mode resets the button to upload and enables it again. Each selected video

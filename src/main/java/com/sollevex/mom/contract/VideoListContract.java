@@ -17,7 +17,7 @@ public class VideoListContract {
 
         void uploadFail();
 
-        void deleteSuccess();
+        void deleteSuccess(int videoId);
     }
 
 

@@ -60,7 +60,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
         addSubscribe(apiService.deleteVideo(videoId), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
-                getView().deleteSuccess();
+                getView().deleteSuccess(videoId);
             }
 
             @Override
