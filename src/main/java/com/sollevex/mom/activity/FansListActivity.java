@@ -195,8 +195,9 @@ public class FansListActivity extends BaseMVPActivity<FansPresenter> implements 
     @Override
     public void noFans() {
         // An empty load-more keeps the rows already shown. Only an empty first page or refresh
-        // shows the empty view.
+        // clears them and shows the empty view.
         if (!isLoaMore) {
+            fansAdapter.setNewData(null);
             fansAdapter.setEmptyView(emptyView);
         }
     }
