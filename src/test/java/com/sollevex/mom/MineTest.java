@@ -49,21 +49,9 @@ public class MineTest extends MineTestBase {
     @Test
     public void qrCodeShowsSavesAndShares() throws Exception {
         loginAs("13900000001");
-        MainActivity main = mineTab();
-        // the gallery entry that the first save makes (a real file descriptor needs java.io opened to Robolectric)
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        shadowOf(main.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
-        main.findViewById(R.id.share_tv).performClick();
-        idle();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
-        ShareQRCodeActivity qr = next(main, ShareQRCodeActivity.class);
         // saving works once the code with the avatar as logo is drawn
-        View save = viewWithText(qr.getWindow().getDecorView(), "保存图片");
-        waitUntil(() -> {
-            save.performClick();
-            return "图片已保存至本地".equals(ShadowToast.getTextOfLatestToast());
-        });
+        ShareQRCodeActivity qr = openQrCodeAndSave(jpeg);
         assertTrue(jpeg.size() > 0);
         Bitmap b = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrcode_iv)).getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
@@ -78,9 +66,15 @@ public class MineTest extends MineTestBase {
     @Test
     public void qrCodeWithoutAvatarSaves() {
         loginAs("13912345678"); // a new member, with no avatar to put in the code
+        openQrCodeAndSave(new ByteArrayOutputStream());
+    }
+
+    /** Opens the QR code from the mine tab's share and taps save until it is saved into the given gallery entry. */
+    private ShareQRCodeActivity openQrCodeAndSave(ByteArrayOutputStream gallery) {
         MainActivity main = mineTab();
+        // the gallery entry that the first save makes (a real file descriptor needs java.io opened to Robolectric)
         shadowOf(main.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream());
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         main.findViewById(R.id.share_tv).performClick();
         idle();
         viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
@@ -90,6 +84,7 @@ public class MineTest extends MineTestBase {
             save.performClick();
             return "图片已保存至本地".equals(ShadowToast.getTextOfLatestToast());
         });
+        return qr;
     }
 
     @Test
