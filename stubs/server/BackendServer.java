@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -61,6 +62,7 @@ public class BackendServer {
     final Store store;
     final Relay relay;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> answered = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
 
@@ -95,6 +97,9 @@ public class BackendServer {
     }
 
     public int port() { return http.getAddress().getPort(); }
+
+    /** How many answers the endpoint at this path has sent, for a caller that waits for an answer it cannot see. */
+    public int answered(String path) { return answered.getOrDefault(path, 0); }
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
@@ -137,6 +142,7 @@ public class BackendServer {
                 }
             }
             send(ex, 200, answer);
+            answered.merge(path, 1, Integer::sum);
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 200, envelope(500, "服务器繁忙，请稍后再试", null));

@@ -119,8 +119,10 @@ public class VideoFeedTest extends DiscoverTestBase {
         open(USER);
         playing(8);
         waitUntil(() -> pager.getAdapter().getCount() == 11);
-        playing(9); // the page after is empty: the end of the feed
-        waitUntil(() -> OkhttpManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        playing(9); // the page after is empty: the end of the feed, whose answer changes nothing on screen
+        // the test's own ask and the app's three pages
+        waitUntil(() -> server.answered("member-video/recommend") == 4
+                && OkhttpManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         playing(0);
         View refresh = (View) pager.getParent();
         long t = SystemClock.uptimeMillis();
