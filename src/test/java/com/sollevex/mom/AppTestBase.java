@@ -262,15 +262,19 @@ public abstract class AppTestBase {
 
     /** Scrolls a grid of those videos two rows on, lets the late frame arrive and checks that each cell shows its own. */
     protected void scrollAndCheckOwnFrames(RecyclerView rv, String late) throws InterruptedException {
-        Function<Object, String> pathOf = video -> ((VideoBean) video).getVideoPath();
         rv.scrollBy(0, rv.getChildAt(0).getHeight() * 2);
         idle();
         SlowNetwork.arrive();
         Thread.sleep(200);
-        waitUntil(() -> framesShown(rv, R.id.photo_iv, pathOf).stream().noneMatch(cell -> cell.endsWith(" -> 0")));
-        List<String> expected = framesShown(rv, R.id.photo_iv, pathOf).stream().map(cell -> cell.substring(0, cell.lastIndexOf(" -> ")))
+        waitUntil(() -> videoFramesShown(rv).stream().noneMatch(cell -> cell.endsWith(" -> 0")));
+        List<String> expected = videoFramesShown(rv).stream().map(cell -> cell.substring(0, cell.lastIndexOf(" -> ")))
                 .map(video -> video + " -> " + (video.equals(late) ? 20 : 10)).collect(Collectors.toList());
-        assertEquals(expected, framesShown(rv, R.id.photo_iv, pathOf));
+        assertEquals(expected, videoFramesShown(rv));
+    }
+
+    /** {@link #framesShown} for a grid of videos. */
+    protected static List<String> videoFramesShown(RecyclerView rv) {
+        return framesShown(rv, R.id.photo_iv, video -> ((VideoBean) video).getVideoPath());
     }
 
     /** Each row on screen as "its video's path -> width of the picture that its image view shows (0: none)". */

@@ -148,12 +148,8 @@ public class PhotoVideoTest extends AppTestBase {
         VideoListActivity screen = launch(VideoListActivity.class, new Intent());
         RecyclerView rv = screen.findViewById(R.id.recycler_view);
         waitUntil(() -> rv.getAdapter().getItemCount() == 18);
-        waitUntil(() -> framesShown(rv).contains(videos.get(1).getVideoPath() + " -> 10"));
+        waitUntil(() -> videoFramesShown(rv).contains(videos.get(1).getVideoPath() + " -> 10"));
         scrollAndCheckOwnFrames(rv, late);
-    }
-
-    private static List<String> framesShown(RecyclerView rv) {
-        return framesShown(rv, R.id.photo_iv, video -> ((VideoBean) video).getVideoPath());
     }
 
     /** The url of the video that the player on the given page plays, or null. */

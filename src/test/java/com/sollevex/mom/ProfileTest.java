@@ -108,12 +108,8 @@ public class ProfileTest extends AppTestBase {
         ((ViewPager) a.findViewById(R.id.main_vp_container)).setCurrentItem(2);
         RecyclerView rv = find(a.findViewById(R.id.main_vp_container), RecyclerView.class).get(2);
         waitUntil(() -> rv.getAdapter().getItemCount() == 18);
-        waitUntil(() -> framesShown(rv).contains(videos.get(0).getVideoPath() + " -> 10"));
+        waitUntil(() -> videoFramesShown(rv).contains(videos.get(0).getVideoPath() + " -> 10"));
         scrollAndCheckOwnFrames(rv, late);
-    }
-
-    private static List<String> framesShown(RecyclerView rv) {
-        return framesShown(rv, R.id.photo_iv, video -> ((VideoBean) video).getVideoPath());
     }
 
     private View more(PersonalCenterActivity a) {
