@@ -106,7 +106,7 @@ public class RankActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2); //LinePagerIndicator.MODE_EXACTLY
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 3));
                 // This width is in pixels. The Y offset above is converted from dip, but this is
                 // not, so the line's look changes with screen density.
