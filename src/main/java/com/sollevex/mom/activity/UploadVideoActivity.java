@@ -129,7 +129,7 @@ public class UploadVideoActivity extends BaseMVPActivity<VideoListPresenter> imp
                             for (LocalMedia media : result) {
                                 // API 29 and above reads the path from getAndroidQToPath instead
                                 // of getPath.
-                                if (Build.VERSION.SDK_INT > 28) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                     videoLocalPath = media.getAndroidQToPath();
                                 } else {
                                     videoLocalPath = media.getPath();

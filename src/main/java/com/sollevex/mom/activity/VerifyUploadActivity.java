@@ -230,7 +230,7 @@ public class VerifyUploadActivity extends BaseMVPActivity<VerifyUploadPresenter>
                             String realUrl;
                             // Above API 28, meaning Android 10 and later, the picker's sandbox
                             // copy path is used instead of the raw path.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 realUrl = media.getAndroidQToPath();
                             } else {
                                 realUrl = media.getPath();
@@ -309,7 +309,7 @@ public class VerifyUploadActivity extends BaseMVPActivity<VerifyUploadPresenter>
                         // their uploads finish, not the order they were picked.
                         for (LocalMedia media : result) {
                             String realUrl;
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 realUrl = media.getAndroidQToPath();
                             } else {
                                 realUrl = media.getPath();
