@@ -161,15 +161,15 @@ public class SmsCodeActivity extends BaseMVPActivity<LoginPresenter> implements 
                     if(deleteAccounts.contains(",")) {
                         String[] split = deleteAccounts.split(",");
                         List<String> arrayList = Arrays.asList(split);
-                        ArrayList<String> arrayList1 = new ArrayList<>(arrayList);
+                        ArrayList<String> remainingAccounts = new ArrayList<>(arrayList);
                         // This drops only the first entry equal to the id. Example: "12,34,56"
                         // with id "34" gives "12,56," and the trailing comma is then cut, leaving
                         // "12,56".
-                        arrayList1.remove(loginInfoBean.getId());
+                        remainingAccounts.remove(loginInfoBean.getId());
 
                         StringBuilder stringBuilder = new StringBuilder();
 
-                        for (String account : arrayList1) {
+                        for (String account : remainingAccounts) {
                             stringBuilder.append(account);
                             stringBuilder.append(",");
                         }

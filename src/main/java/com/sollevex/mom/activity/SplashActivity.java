@@ -262,12 +262,12 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                     if(deleteAccounts.contains(",")) {
                         String[] split = deleteAccounts.split(",");
                         List<String> arrayList = Arrays.asList(split);
-                        ArrayList<String> arrayList1 = new ArrayList<>(arrayList);
-                        arrayList1.remove(undeleteLoginInfo.getId());
+                        ArrayList<String> remainingAccounts = new ArrayList<>(arrayList);
+                        remainingAccounts.remove(undeleteLoginInfo.getId());
 
                         StringBuilder stringBuilder = new StringBuilder();
 
-                        for (String account : arrayList1) {
+                        for (String account : remainingAccounts) {
                             stringBuilder.append(account);
                             stringBuilder.append(",");
                         }
