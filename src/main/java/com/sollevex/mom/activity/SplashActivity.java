@@ -176,7 +176,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
      * 申请权限
      */
 
-    private void startRunnable(final String mPerm) {
+    private void showPermissionDialog(final String mPerm) {
         // 提示对话框
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("提示");
