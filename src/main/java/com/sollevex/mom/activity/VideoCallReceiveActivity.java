@@ -169,7 +169,7 @@ public class VideoCallReceiveActivity extends BaseMVPActivity<VideoCallReceivePr
         finish();
     }
 
-    @Override @Subscribe
+    @Override
     protected void onDestroy() {
         // The player is released before super.onDestroy runs.
         CallRingtoneUtils.getInstance().releaseMediaPlayer();
