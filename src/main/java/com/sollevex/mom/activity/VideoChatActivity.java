@@ -551,13 +551,11 @@ public class VideoChatActivity extends BaseMVPActivity<VideoChatPresenter> imple
                     customMessageBean.data.time = System.currentTimeMillis();
                     MessageInfo info = MessageInfoUtil.buildCustomMessage(gson.toJson(customMessageBean, new TypeToken<CustomMessageBean>() {
                     }.getType()));
-                    String content = customMessageBean.data.content;
-                    sendIMMessage(info, content);
+                    sendIMMessage(info, customMessageBean.data.content);
                 }
             });
         }
         Window window = inputDialog.getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
         window.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         inputDialog.show("说点什么吧");
