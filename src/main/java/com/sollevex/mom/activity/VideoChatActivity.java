@@ -3,6 +3,7 @@ package com.sollevex.mom.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -832,7 +833,7 @@ public class VideoChatActivity extends BaseMVPActivity<VideoChatPresenter> imple
             svgaImageView.setCallback(new SVGACallback() {
                 @Override
                 public void onFinished() {
-                    svgaImageView.setBackgroundColor(0);
+                    svgaImageView.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 @Override
