@@ -54,7 +54,7 @@ public class VideoListActivity extends BaseMVPActivity<VideoListPresenter> imple
      * Passed to the presenter with the list request. It never changes here, so only one list
      * request is made.
      */
-    private int pageSize = 1;
+    private int pageIndex = 1;
     private boolean isEditMode;
     /**
      * Ids of the checked videos, rebuilt from the adapter on every click in edit mode.
@@ -136,7 +136,7 @@ public class VideoListActivity extends BaseMVPActivity<VideoListPresenter> imple
         super.initData();
         userType = UserPreferenceUtil.getString("user_type", "");
         userId = UserPreferenceUtil.getString("userId", "");
-        presenter.getVideoList(userId, pageSize);
+        presenter.getVideoList(userId, pageIndex);
         // The auth presenter is created and attached only here, and the dialog's OK button relies
         // on it.
         authStatusPresenter = new AuthStatusPresenter();
