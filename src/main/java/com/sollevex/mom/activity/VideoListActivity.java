@@ -240,7 +240,7 @@ public class VideoListActivity extends BaseMVPActivity<VideoListPresenter> imple
         // Only an OK result that carries a video adds to the list, so a cancelled upload changes
         // nothing.
         if (resultCode == RESULT_OK) {
-            VideoBean videoBean = (VideoBean) data.getSerializableExtra("video");
+            VideoBean videoBean = (VideoBean) data.getSerializableExtra(UploadVideoActivity.VIDEO);
             if (videoBean != null) {
                 videoAdapter.addData(videoBean);
             }
