@@ -76,8 +76,8 @@ public class VideoPlayActivity extends BaseActivity{
                 // Starts the first created player automatically. Failures such as an empty player
                 // list are only logged.
                 try {
-                    List videoPlayerList = videoPlayerViewAdapter.getVideoPlayerList();
-                    JCVideoPlayerStandard player = (JCVideoPlayerStandard) videoPlayerList.get(0);
+                    List<JCVideoPlayerStandard> videoPlayerList = videoPlayerViewAdapter.getVideoPlayerList();
+                    JCVideoPlayerStandard player = videoPlayerList.get(0);
                     player.startButton.performClick();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -130,8 +130,7 @@ public class VideoPlayActivity extends BaseActivity{
         if (displayWidth <= 0) {
             return;
         }
-        final boolean b = Math.abs(currentGameOffset - currentPosition * displayWidth) >= displayWidth / 2;
-        if (b) {
+        if (Math.abs(currentGameOffset - currentPosition * displayWidth) >= displayWidth / 2) {
             currentPosition = Math.round(currentGameOffset * 1.0f / displayWidth);
         }
     }
