@@ -34,7 +34,7 @@ public class VideoPlayActivity extends BaseActivity{
      * Total horizontal scroll in pixels. Together with displayWidth it tracks which page is
      * showing, assuming each page is one screen wide.
      */
-    private int currentGameOffset;
+    private int scrollOffset;
     private int currentPosition;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -107,8 +107,8 @@ public class VideoPlayActivity extends BaseActivity{
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dx != 0) {
-                    currentGameOffset += dx;
-                    computeGameRvCurrentItemPos();
+                    scrollOffset += dx;
+                    computeCurrentItemPos();
                 }
             }
         });
@@ -117,7 +117,7 @@ public class VideoPlayActivity extends BaseActivity{
         recyclerView.scrollToPosition(currentPosition);
         // Seeds the offset to the start page so that later dx sums stay aligned. Example: position
         // 2 on a 1080 px screen gives 2160.
-        currentGameOffset = displayWidth * currentPosition;
+        scrollOffset = displayWidth * currentPosition;
     }
     
     /**
@@ -125,13 +125,13 @@ public class VideoPlayActivity extends BaseActivity{
      * Example: width 1080, position 1, offset 1700. |1700 - 1080| = 620 ≥ 540, so the position
      * becomes round(1.574) = 2.
      */
-    private void computeGameRvCurrentItemPos() {
+    private void computeCurrentItemPos() {
         // Avoids dividing by zero when the width is unknown.
         if (displayWidth <= 0) {
             return;
         }
-        if (Math.abs(currentGameOffset - currentPosition * displayWidth) >= displayWidth / 2) {
-            currentPosition = Math.round(currentGameOffset * 1.0f / displayWidth);
+        if (Math.abs(scrollOffset - currentPosition * displayWidth) >= displayWidth / 2) {
+            currentPosition = Math.round(scrollOffset * 1.0f / displayWidth);
         }
     }
 
