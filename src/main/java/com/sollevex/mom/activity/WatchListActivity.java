@@ -50,7 +50,7 @@ public class WatchListActivity extends BaseMVPActivity<FansPresenter> implements
      * Stays true only for the request made in initData, so the blocking loader shows just once.
      */
     private boolean isFirstLoad = true;
-    private static final String TYPE_FANS = "1";
+    private static final String TYPE_WATCH = "1";
     private PermissionUtils permissionUtils;
     private String targetId;
     private String userType;
@@ -97,7 +97,7 @@ public class WatchListActivity extends BaseMVPActivity<FansPresenter> implements
                 isFirstLoad = false;
                 // Refresh always asks for page 1. showFansList then resets pageNo so load-more
                 // continues from page 2.
-                presenter.getFansList(1, TYPE_FANS);
+                presenter.getFansList(1, TYPE_WATCH);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -105,7 +105,7 @@ public class WatchListActivity extends BaseMVPActivity<FansPresenter> implements
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isFirstLoad = false;
                 isRefresh = false;
-                presenter.getFansList(pageNo, TYPE_FANS);
+                presenter.getFansList(pageNo, TYPE_WATCH);
             }
         });
         emptyView = new EmptyView(this);
@@ -142,7 +142,7 @@ public class WatchListActivity extends BaseMVPActivity<FansPresenter> implements
         mUserId = UserPreferenceUtil.getString("userId", "");
         userType = UserPreferenceUtil.getString("user_type", "");
         // isRefresh is false here, so page 1 is appended to the still empty adapter.
-        presenter.getFansList(pageNo, TYPE_FANS);
+        presenter.getFansList(pageNo, TYPE_WATCH);
     }
 
     @Override
