@@ -412,8 +412,8 @@ public class UserInfoAuthActivity extends BaseMVPActivity<PersonalInfoPresenter>
                     JsonBean provinceBean = options1Items.get(i);
                     if (province.equals(provinceBean.getName())){
                         for (int j = 0; j < provinceBean.getCityList().size(); j++){
-                            JsonBean.CityBean city01 = provinceBean.getCityList().get(j);
-                            if (city.equals(city01.getName())){
+                            JsonBean.CityBean cityBean = provinceBean.getCityList().get(j);
+                            if (city.equals(cityBean.getName())){
                                 pvOptions.setSelectOptions(i,j);
                                 isSelect = true;
                                 break LOOP;
