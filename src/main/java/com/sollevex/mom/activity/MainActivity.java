@@ -280,7 +280,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation != null && bdLocation.getLocType() != 167) {
+            if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError) {
                 String province = bdLocation.getProvince();
                 String city = bdLocation.getCity();
                 String lat = String.valueOf(bdLocation.getLatitude());
@@ -302,7 +302,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         @Override
         public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
             super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
-            if (locType == 161) {
+            if (locType == BDLocation.TypeNetWorkLocation) {
                 // 网络定位
                 if (diagnosticType == 1) {
                     // 告诉用户没有打开GPS，建议打开GPS
@@ -313,14 +313,14 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
                     String msg = "网络定位成功，没有开启Wi-Fi，建议打开Wi-Fi会更好";
                     ToastUtils.showToast(msg);
                 }
-            } else if (locType == 67) {
+            } else if (locType == BDLocation.TypeOffLineLocationFail) {
                 // 检查网络
                 if (diagnosticType == 3) {
                     String msg = "定位失败，请您检查您的网络状态";
                     ToastUtils.showToast(msg);
 
                 }
-            } else if (locType == 62) {
+            } else if (locType == BDLocation.TypeCriteriaException) {
                 // 错误原因诊断
                 if (diagnosticType == 4) {
                     String msg = "定位失败，无法获取任何有效定位依据";
@@ -342,7 +342,7 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
                     ToastUtils.showToast(msg);
                 }
 
-            } else if (locType == 167) {
+            } else if (locType == BDLocation.TypeServerError) {
                 // 检查定位开关和定位权限
                 if (diagnosticType == 8) {
                     String msg = "定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限";
