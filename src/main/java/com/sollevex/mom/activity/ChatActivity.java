@@ -393,7 +393,7 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
                 }
 
                 @Override
-                public void onStep(int i, double v) {
+                public void onStep(int frame, double percentage) {
 
                 }
             });
@@ -462,9 +462,9 @@ public class ChatActivity extends BaseMVPActivity<ChatPresenter> implements Chat
                         reportDialog = new ReportDialog(ChatActivity.this);
                         reportDialog.setOnClickListener(new ReportDialog.OnClickListener() {
                             @Override
-                            public void submit(String remark, String remark2) {
+                            public void submit(String reason, String description) {
                                 reportDialog.dismiss();
-                                presenter.reportUser(mUserId, targetId, remark, remark2);
+                                presenter.reportUser(mUserId, targetId, reason, description);
                                 // The toast is shown as soon as the request is made, without
                                 // waiting for its result.
                                 ToastUtils.showToast(R.string.report_success_toast);

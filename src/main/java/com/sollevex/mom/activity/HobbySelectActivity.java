@@ -90,8 +90,8 @@ public class HobbySelectActivity extends BaseMVPActivity<TagListPresenter> imple
             }
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (!b){
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (!isChecked){
                         Iterator<CompoundButton> iterator = selectCbList.iterator();
                         while (iterator.hasNext()){
                             CompoundButton next = iterator.next();

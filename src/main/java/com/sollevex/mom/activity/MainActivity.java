@@ -295,8 +295,8 @@ public class MainActivity extends BaseMVPActivity<MaiPresenter> implements MainC
         }
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
-            super.onConnectHotSpotMessage(s, i);
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
+            super.onConnectHotSpotMessage(connectWifiMac, hotSpotState);
         }
 
         @Override

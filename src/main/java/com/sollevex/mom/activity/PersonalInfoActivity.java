@@ -423,7 +423,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
         ossUtil.ossUpload(localPath, new Callback() {
 
             @Override
-            public void onSuccess(Object o, Object o2, String url) {
+            public void onSuccess(Object request, Object result, String url) {
 
                 hideLoading();
                 if (isSelectAvatar) {
@@ -444,7 +444,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
             }
 
             @Override
-            public void onFailure(Object o, ClientException e, ServiceException e1) {
+            public void onFailure(Object request, ClientException clientException, ServiceException serviceException) {
 
                 hideLoading();
                 ToastUtils.showToast("上传失败，请重试！");

@@ -293,16 +293,16 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
                             final String photoPath = Build.VERSION.SDK_INT > 28 ? mediaBean.getAndroidQToPath() : mediaBean.getPath();
                             ossUtils.ossUpload(photoPath, new Callback() {
                                 @Override
-                                public void onSuccess(Object o, Object extra, String response) {
-                                    // The OSS response is prefixed with the host to form the
+                                public void onSuccess(Object request, Object result, String objectKey) {
+                                    // The OSS object key is prefixed with the host to form the
                                     // stored path. It is then sent along with the image's width
                                     // and height.
-                                    String path = AliOssUtil.appenAliOssHost(response);
+                                    String path = AliOssUtil.appenAliOssHost(objectKey);
                                     presenter.uploadPhoto(path, mediaBean.getWidth(), mediaBean.getHeight());
                                 }
 
                                 @Override
-                                public void onFailure(Object o, ClientException clientException, ServiceException e) {
+                                public void onFailure(Object request, ClientException clientException, ServiceException serviceException) {
                                     // This failure callback may run off the main thread, so
                                     // hideLoading is posted to the UI thread.
                                     runOnUiThread(new Runnable() {
