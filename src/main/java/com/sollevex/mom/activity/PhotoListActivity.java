@@ -68,7 +68,7 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
      * This value is passed as the second argument of getPhotoList and is never changed in this
      * class.
      */
-    private int pageSize = 1;
+    private int pageIndex = 1;
     /**
      * Holds the photo paths in the same order as the adapter's data. The viewer and deleteSuccess
      * both index it by adapter position, so the two lists must stay aligned.
@@ -87,7 +87,7 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
         deleteIdList = new ArrayList<>();
         ossUtils = new AliOssUtil();
         userId = UserPreferenceUtil.getString("userId", "");
-        presenter.getPhotoList(userId, pageSize);
+        presenter.getPhotoList(userId, pageIndex);
         authStatusPresenter = new AuthStatusPresenter();
         authStatusPresenter.attachView(this);
     }

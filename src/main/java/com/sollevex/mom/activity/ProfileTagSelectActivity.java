@@ -148,8 +148,8 @@ public class ProfileTagSelectActivity extends BaseMVPActivity<TagListPresenter> 
         if (selectTagList != null && !selectTagList.isEmpty()) {
             tvConfirm.setEnabled(true);
             for (TagBean bean : tagList) {
-                for (TagBean bean1 : selectTagList) {
-                    if (bean.getId().equals(bean1.getId())) {
+                for (TagBean selectBean : selectTagList) {
+                    if (bean.getId().equals(selectBean.getId())) {
                         bean.setChecked(true);
                         break;
                     }
