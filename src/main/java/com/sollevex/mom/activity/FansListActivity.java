@@ -86,7 +86,7 @@ public class FansListActivity extends BaseMVPActivity<FansPresenter> implements 
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // targetId is kept for the call request, which runs later from the permission
                 // callback.
-                FansBean bean = (FansBean) fansAdapter.getData().get(position);
+                FansBean bean = fansAdapter.getData().get(position);
                 targetId = String.valueOf(bean.getMemberId());
                 switch (view.getId()) {
                     case R.id.avatar_iv:
@@ -204,7 +204,7 @@ public class FansListActivity extends BaseMVPActivity<FansPresenter> implements 
 
     @Override
     public void addWatchSuccess() {
-        FansBean bean = (FansBean) fansAdapter.getData().get(currentPosition);
+        FansBean bean = fansAdapter.getData().get(currentPosition);
         // Mirrors the value sent in addWatch: 0 becomes 1 and anything else becomes 0.
         if (bean.getIsFavorite() == 0) {//未关注
             bean.setIsFavorite(1);

@@ -132,7 +132,7 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
         photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PhotoBean photoBean = (PhotoBean) photoAdapter.getItem(position);
+                PhotoBean photoBean = photoAdapter.getItem(position);
                 // The selection is rebuilt from every checked item on each tap. This keeps it
                 // matching the checked flags: tapping a checked photo unchecks it and drops its
                 // id.
