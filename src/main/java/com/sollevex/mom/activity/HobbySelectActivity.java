@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -154,8 +153,7 @@ public class HobbySelectActivity extends BaseMVPActivity<TagListPresenter> imple
     private void getSelectHobbyList() {
         selectHobbyList = new ArrayList<>();
         for (int i = 0; i < flexboxLayout.getChildCount(); i++) {
-            View childView = flexboxLayout.getChildAt(i);
-            CheckBox cb = (CheckBox) childView;
+            CheckBox cb = (CheckBox) flexboxLayout.getChildAt(i);
             if (cb.isChecked()) {
                 selectHobbyList.add(hobbyList.get(i));
             }

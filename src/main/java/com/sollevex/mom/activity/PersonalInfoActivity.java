@@ -314,8 +314,7 @@ public class PersonalInfoActivity extends BaseMVPActivity<PersonalInfoPresenter>
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
-                    String tx = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
-                    nativeProvince = tx;
+                    nativeProvince = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
 
                     if (options2Items.size() > 0
                             && options2Items.get(options1).size() > 0) {
