@@ -290,7 +290,7 @@ public class PhotoListActivity extends BaseMVPActivity<PhotoPresenter> implement
                         for (final LocalMedia mediaBean : list) {
                             // SDK_INT above 28 means Android 10 and later. There the selector's
                             // Android Q path is uploaded instead of getPath().
-                            final String photoPath = Build.VERSION.SDK_INT > 28 ? mediaBean.getAndroidQToPath() : mediaBean.getPath();
+                            final String photoPath = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? mediaBean.getAndroidQToPath() : mediaBean.getPath();
                             ossUtils.ossUpload(photoPath, new Callback() {
                                 @Override
                                 public void onSuccess(Object request, Object result, String objectKey) {
