@@ -79,8 +79,8 @@ public class GreetActivity extends BaseActivity {
         ConversationLayoutHelper.customizeConversation(mConversationLayout);
         mConversationLayout.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, ConversationInfo messageInfo) {
-                startChatActivity(messageInfo);
+            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+                startChatActivity(conversationInfo);
             }
         });
     }
