@@ -39,8 +39,8 @@ public class CircleProgressBar extends View{
     public void init(AttributeSet attrs, int defStyleAttr){
         mPaint=new Paint();
         TypedArray attributes=mContext.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar,defStyleAttr,0);
-        // Color comes from the first CircleProgressBar attribute; opaque white if it is absent.
-        this.color=attributes.hasValue(0)?attributes.getInt(0,0xFFFFFFFF):0xFFFFFFFF;
+        // Color comes from cpbStrokeColor; opaque white if it is absent.
+        this.color=attributes.hasValue(R.styleable.CircleProgressBar_cpbStrokeColor)?attributes.getInt(R.styleable.CircleProgressBar_cpbStrokeColor,0xFFFFFFFF):0xFFFFFFFF;
         attributes.recycle();
     }
 

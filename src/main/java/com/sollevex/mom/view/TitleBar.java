@@ -58,22 +58,20 @@ public class TitleBar extends LinearLayout {
         mContext = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TitleBar);
-        // Attributes are read by raw index into R.styleable.TitleBar. Adding or reordering entries
-        // in that styleable shifts these indices.
-        titleText = typedArray.getString(7);
-        rightText = typedArray.getString(4);
+        titleText = typedArray.getString(R.styleable.TitleBar_tbTitleText);
+        rightText = typedArray.getString(R.styleable.TitleBar_tbRightTvText);
         // Defaults when unset: title #354355 and right text #666666.
-        titleColor = typedArray.getColor(8,Color.parseColor("#354355"));
-        rightTextColor = typedArray.getColor(3,Color.parseColor("#666666"));
+        titleColor = typedArray.getColor(R.styleable.TitleBar_tbTitleTextColor,Color.parseColor("#354355"));
+        rightTextColor = typedArray.getColor(R.styleable.TitleBar_tbRightTvColor,Color.parseColor("#666666"));
 
         // The right text and right icon are hidden unless enabled in XML. The divider is shown
         // unless turned off.
-        isRightTvVisible = typedArray.getBoolean(5, false);
-        isRightIvVisible = typedArray.getBoolean(2, false);
+        isRightTvVisible = typedArray.getBoolean(R.styleable.TitleBar_tbRightTvVisible, false);
+        isRightIvVisible = typedArray.getBoolean(R.styleable.TitleBar_tbRightIvVisible, false);
 
-        backDrawable = typedArray.getResourceId(0, R.mipmap.common_back);
-        rightIvResId = typedArray.getResourceId(1, R.mipmap.more_icon);
-        isShowDivider = typedArray.getBoolean(6, true);
+        backDrawable = typedArray.getResourceId(R.styleable.TitleBar_tbBackIcon, R.mipmap.common_back);
+        rightIvResId = typedArray.getResourceId(R.styleable.TitleBar_tbRightIvSrc, R.mipmap.more_icon);
+        isShowDivider = typedArray.getBoolean(R.styleable.TitleBar_tbShowDivider, true);
 
         // All values are already copied into fields, so the array can be returned here.
         typedArray.recycle();
