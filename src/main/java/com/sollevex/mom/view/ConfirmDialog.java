@@ -39,7 +39,7 @@ public class ConfirmDialog extends Dialog {
 
     private void initView() {
         setContentView(R.layout.dialog_cofirm);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
+        tvOk = findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -54,7 +54,7 @@ public class ConfirmDialog extends Dialog {
             }
         });
 
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -67,8 +67,8 @@ public class ConfirmDialog extends Dialog {
             }
         });
 
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMessage = findViewById(R.id.tv_message);
         line = findViewById(R.id.line);
         // Single-button mode hides both Cancel and the divider line.
         if (!hasTwoButton) {
