@@ -2,6 +2,7 @@ package com.sollevex.mom.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -17,12 +18,11 @@ public class MyBottomSheetDialog extends BottomSheetDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 is MATCH_PARENT, so the sheet spans the full width.
-        int dialogX = -1;
+        int dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         int[] deviceWh = SystemUtils.getDeviceWh(getContext());
         // The second entry from getDeviceWh is used as the height, so the sheet is made as tall as
         // that value.
-        int dialogY = deviceWh[1];
-        getWindow().setLayout(dialogX, dialogY);
+        int dialogHeight = deviceWh[1];
+        getWindow().setLayout(dialogWidth, dialogHeight);
     }
 }
