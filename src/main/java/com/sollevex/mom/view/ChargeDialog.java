@@ -69,8 +69,8 @@ public class ChargeDialog extends BaseDialog {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (R.id.alipay_rv == i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (R.id.alipay_rv == checkedId) {
                     payType = 1;
                 } else {
                     payType = 2;

@@ -71,7 +71,7 @@ public class GiftsDialog extends Dialog {
     private int dialogHeight;
 
     public interface OnGiftClickListener {
-        void sendGift(int i);
+        void sendGift(int position);
 
         void onChargeTvClick();
     }
@@ -169,11 +169,11 @@ public class GiftsDialog extends Dialog {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Position is the first visible page, so the dot follows it while dragging, not only
             // once a page is selected.
             for (int index = 0; index < indicatorList.size(); index++) {
-                if (index == i) {
+                if (index == position) {
                     indicatorList.get(index).setBackgroundResource(R.drawable.gift_indicator_select);
                 } else {
                     indicatorList.get(index).setBackgroundResource(R.drawable.gift_indicator_default);
@@ -182,19 +182,19 @@ public class GiftsDialog extends Dialog {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             if (!isOnlyForShow) {
                 // At most one gift is checked, so the loop stops at the first.
                 for (GiftBean bean : giftList) {
@@ -205,7 +205,7 @@ public class GiftsDialog extends Dialog {
                 }
                 // Converts a page-local cell to a list index. Example: page 1, cell 3 gives 1 * 8
                 // + 3 = 11.
-                currentItem = viewPager.getCurrentItem() * NUM_PER_PAGE + i;
+                currentItem = viewPager.getCurrentItem() * NUM_PER_PAGE + position;
                 currentSelectGift = giftList.get(currentItem);
                 currentSelectGift.setChecked(true);
                 // All pages refresh, because the previous selection may sit on another page.
