@@ -14,7 +14,7 @@ import com.sollevex.mom.util.DpPxConversion;
 import java.util.Timer;
 
 /**
- * Filled circle with an optional progress arc. Before setData is called with all > 0 it shows a
+ * Filled circle with an optional progress arc. Before setData is called with remaining > 0 it shows a
  * gradient circle; afterwards a grey circle with a white arc.
  */
 public class GreetView extends View {
@@ -47,13 +47,13 @@ public class GreetView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawCircle(canvas);
-        drawAct(canvas);
+        drawArc(canvas);
     }
 
     private void drawCircle(Canvas canvas) {
         if (isStart) {
             paint.setColor(Color.parseColor("#999999"));
-            // The paint is shared with drawAct and keeps its last shader, which would override
+            // The paint is shared with drawArc and keeps its last shader, which would override
             // setColor. It must be cleared for the grey fill to show.
             paint.setShader(null);
         } else {
@@ -68,7 +68,7 @@ public class GreetView extends View {
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() / 2 - DpPxConversion.dp2px(getContext(), 1)), paint);
     }
 
-    private void drawAct(Canvas canvas) {
+    private void drawArc(Canvas canvas) {
         if (isStart) {
             int lineStrokeWidth = DpPxConversion.dp2px(getContext(), 2);
             paint.setShader(null);
@@ -81,14 +81,14 @@ public class GreetView extends View {
         }
     }
 
-    public void setData(int all, int total) {
+    public void setData(int remaining, int total) {
         if (total != 0) {
-            // Integer division, with 0° at three o'clock. Example: all=1, total=4 gives 3*360/4-90
-            // = 180, so a 90° sweep. all=total gives -90 and a full 360° ring. total==0 keeps the
+            // Integer division, with 0° at three o'clock. Example: remaining=1, total=4 gives 3*360/4-90
+            // = 180, so a 90° sweep. remaining=total gives -90 and a full 360° ring. total==0 keeps the
             // previous angle.
-            startDegree = ((total - all) * 360 / total) - 90;
+            startDegree = ((total - remaining) * 360 / total) - 90;
         }
-        isStart = all > 0;
+        isStart = remaining > 0;
         invalidate();
     }
 }
