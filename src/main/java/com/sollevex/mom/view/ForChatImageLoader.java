@@ -21,8 +21,8 @@ public class ForChatImageLoader implements ImageLoaderInterface<View> {
             // Other item types are left untouched; exceptions are printed and swallowed so one bad
             // item does not stop the banner.
             if (path instanceof BannerBean) {
-                CircleImageView imageView1 = imageView.findViewById(R.id.image_view);
-                Glide.with(context).load(((BannerBean) path).getBannerUrl()).into(imageView1);
+                CircleImageView bannerImage = imageView.findViewById(R.id.image_view);
+                Glide.with(context).load(((BannerBean) path).getBannerUrl()).into(bannerImage);
             }
         } catch (Exception e) {
             e.printStackTrace();

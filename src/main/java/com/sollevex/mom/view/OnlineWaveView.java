@@ -182,8 +182,7 @@ public class OnlineWaveView extends View {
             // Alpha falls as the radius grows. Example with the linear interpolator, initial 0,
             // max 100, radius 25: percent 0.25 gives 255 - 63.75, truncated to 191.
             float percent = (getCurrentRadius() - mInitialRadius) / (mMaxRadius - mInitialRadius);
-            int alpha = (int) (MAX_ALPHA - mInterpolator.getInterpolation(percent) * MAX_ALPHA);
-            return alpha;
+            return (int) (MAX_ALPHA - mInterpolator.getInterpolation(percent) * MAX_ALPHA);
         }
 
         float getCurrentRadius() {
