@@ -147,16 +147,16 @@ public class MyApplication extends Application {
                 public void onNewMessages(List<TIMMessage> msgs) {
                     String callData = convert2String(msgs);
                     IMParseUtils.getInstance().parseMesssage(callData);
-                    CustomMessageBean a;
+                    CustomMessageBean messageBean;
                     try {
-                        a = gson.fromJson(callData,CustomMessageBean.class);
+                        messageBean = gson.fromJson(callData,CustomMessageBean.class);
                     } catch (JsonParseException e) {
                         // 不是 CustomMessageBean 格式的消息
                         return;
                     }
                     // The payload may be null, empty or JSON without a data field, so both checks
                     // are needed. The sound is suppressed while a video call is running.
-                    if(a!=null&&a.data!=null){
+                    if(messageBean!=null&&messageBean.data!=null){
                         if(!VideoChatActivity.isInCall){
                             CallRingtoneUtils.getInstance().playMessageNotification();
                         }
@@ -196,18 +196,18 @@ public class MyApplication extends Application {
      */
     private void createNotification(CustomMessageBean dataBean) {
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent i1 = new Intent(getApplicationContext(), ChatActivity.class);
+        Intent chatIntent = new Intent(getApplicationContext(), ChatActivity.class);
         ChatInfo mChatInfo = new ChatInfo();
         mChatInfo.setType(TIMConversationType.C2C);
         mChatInfo.setId(dataBean.data.fromUser.memberId);
         mChatInfo.setChatName(dataBean.data.fromUser.nickname);
-        i1.putExtra("chat_info", mChatInfo);
+        chatIntent.putExtra("chat_info", mChatInfo);
         // This flag is needed because the intent is started from outside an activity.
-        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its chat_info extra
         // always points at the latest sender.
-        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, i1, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, chatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // Creating a channel with an id that already exists keeps the existing channel's
             // sound, light and vibration settings. Changes here only take effect on a fresh
             // install or after the channel is deleted.
@@ -224,7 +224,7 @@ public class MyApplication extends Application {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID); // .setChannelId(CHANNEL_ID) 是 Notification添加到NotificationManager中的标识，如果需要显示此通知，与创建通道时设置的CHANNEL_ID相同时即只需要这个过滤条件，就能都显示通知
 
         //点击通知栏后的动作
-        mBuilder.setContentIntent(intent);
+        mBuilder.setContentIntent(pendingIntent);
         mBuilder.setSmallIcon(R.mipmap.logo);
         mBuilder.setAutoCancel(true);
         // This silences the notification on versions before 26, where no channel is created.
@@ -290,15 +290,15 @@ public class MyApplication extends Application {
                     return;
                 }
                 String callData = convert2String(msgs);
-                CustomMessageBean a;
+                CustomMessageBean messageBean;
                 try {
-                    a = gson.fromJson(callData,CustomMessageBean.class);
+                    messageBean = gson.fromJson(callData,CustomMessageBean.class);
                 } catch (JsonParseException e) {
                     // 不是 CustomMessageBean 格式的消息
                     return;
                 }
-                if(a!=null&&a.data!=null){
-                    createNotification(a);
+                if(messageBean!=null&&messageBean.data!=null){
+                    createNotification(messageBean);
                 }
             }
         };
