@@ -12,10 +12,10 @@ public class GoogleFCMMsgService extends FirebaseMessagingService {
      * forwarded to TIM.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        LogUtil.info(TAG, "google fcm onNewToken : " + s);
-        ThirdPushTokenMgr.getInstance().setThirdPushToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        LogUtil.info(TAG, "google fcm onNewToken : " + token);
+        ThirdPushTokenMgr.getInstance().setThirdPushToken(token);
         ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
     }
 
