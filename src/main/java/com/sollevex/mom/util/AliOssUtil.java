@@ -129,15 +129,15 @@ public class AliOssUtil {
             }
 
             @Override
-            public void onFailure(final PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(final PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onFailure(request,clientExcepion,serviceException);
+                        callback.onFailure(request,clientException,serviceException);
                     }
                 });
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 }
             }
         });
