@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,10 +30,10 @@ public class AnchorEvaluateAdapter extends BaseQuickAdapter<AnchorEvaluateBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, AnchorEvaluateBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.nickname_tv, item.getNickname());
 
-        FlexboxLayout flexboxLayout = (FlexboxLayout) helper.getView(R.id.fexbox_layout);
+        FlexboxLayout flexboxLayout = helper.getView(R.id.fexbox_layout);
         // A recycled row still holds the tags of the item it showed before.
         flexboxLayout.removeAllViews();
         List<TagBean> mTagsArrayList = item.getEvaluateLabelList();

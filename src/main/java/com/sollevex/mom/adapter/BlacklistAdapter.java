@@ -1,7 +1,5 @@
 package com.sollevex.mom.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -19,7 +17,7 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, BlacklistBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.name_tv, item.getNickname());
         // Taps on the remove icon go to the item-child click listener with this row's position.
         helper.addOnClickListener(R.id.remove_iv);

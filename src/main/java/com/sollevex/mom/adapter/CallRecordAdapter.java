@@ -1,7 +1,5 @@
 package com.sollevex.mom.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -19,7 +17,7 @@ public class CallRecordAdapter extends BaseQuickAdapter<CallRecordBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final CallRecordBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), ((ImageView) helper.getView(R.id.head_img)));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.head_img));
         helper.setText(R.id.tv_nickname, item.getNickname());
         // Taps on the video chat icon go to the item-child click listener, so the host can act on
         // this row's record.

@@ -23,7 +23,7 @@ public class ChargeItemAdapter extends BaseQuickAdapter<ChargeItemBean, BaseView
         // Fits three items per row: screen width minus 72dp, split in three. At 1080px and density
         // 3 this is (1080 - 216) / 3 = 288px.
         int itemWidth = (SystemUtils.getDisplayWidth(mContext) - DpPxConversion.dp2px(mContext,72)) / 3;
-        LinearLayout contentLayout = (LinearLayout) helper.getView(R.id.content_layout);
+        LinearLayout contentLayout = helper.getView(R.id.content_layout);
         contentLayout.getLayoutParams().width = itemWidth;
 
         helper.setText(R.id.coin_tv, String.valueOf(item.getGoldCoin()));

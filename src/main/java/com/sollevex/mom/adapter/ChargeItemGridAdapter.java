@@ -23,7 +23,7 @@ public class ChargeItemGridAdapter extends BaseQuickAdapter<ChargeItemBean, Base
         // Fits three columns with 40dp reserved. At 1080px and density 3 this is (1080 - 120) / 3
         // = 320px.
         int itemWidth = (SystemUtils.getDisplayWidth(mContext) - DpPxConversion.dp2px(mContext,40)) / 3;
-        LinearLayout contentLayout = (LinearLayout) helper.getView(R.id.content_layout);
+        LinearLayout contentLayout = helper.getView(R.id.content_layout);
         contentLayout.getLayoutParams().width = itemWidth;
 
         // Both branches set a background, so a recycled view never keeps the previous item's

@@ -40,7 +40,7 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, CommentRecordBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.head_img));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.head_img));
         helper.setText(R.id.tv_nickname, item.getNickname());
         helper.setText(R.id.comment_tv, item.getContent());
         helper.setText(R.id.time_tv, TimeUtils.getChatTime(item.getCreateTime()));
@@ -51,7 +51,7 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
         } else {
             helper.setText(R.id.desc_tv, "回复了您的评论");
         }
-        ImageView picImageView = (ImageView) helper.getView(R.id.pic_iv);
+        ImageView picImageView = helper.getView(R.id.pic_iv);
         // A recycled view is cleared of the picture it showed, and marked with this row's path so
         // that a frame still being read for its former row is not set on it.
         picImageView.setImageBitmap(null);

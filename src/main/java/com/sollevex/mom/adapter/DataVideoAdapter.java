@@ -47,7 +47,7 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, VideoBean item) {
-        RelativeLayout contentLayout = (RelativeLayout) helper.getView(R.id.content_layout);
+        RelativeLayout contentLayout = helper.getView(R.id.content_layout);
         ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
         layoutParams.width = (int) photoWidth;
         layoutParams.height = (int) (photoWidth * defaultRatio);
@@ -56,7 +56,7 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         helper.setText(R.id.video_like_amount_tv, String.valueOf(item.getLikeTotal()));
         int position = helper.getLayoutPosition();
 
-        ImageView photoIv = (ImageView) helper.getView(R.id.photo_iv);
+        ImageView photoIv = helper.getView(R.id.photo_iv);
 
         // Reuses the cached frame for this position when present; otherwise it extracts the frame
         // again. The view's tag names the URL whose frame may still be set on it, so a frame still

@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,7 +44,7 @@ public class FansAdapter extends BaseQuickAdapter<FansBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, FansBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.name_tv, matcherSearch(Color.parseColor("#ff9314"), item.getNickname(), keyWords));
 
         // The attention list always shows the unwatch icon. The fans list shows watch when

@@ -1,7 +1,6 @@
 package com.sollevex.mom.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +20,7 @@ public class ForChatAdapter extends BaseQuickAdapter<ForChatUserBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ForChatUserBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.nickname_tv, item.getNickname());
         // A null or empty city shows the str_city_empty placeholder.
         helper.setText(R.id.city_tv, !TextUtils.isEmpty(item.getCity()) ? item.getCity() : mContext.getString(R.string.str_city_empty));
@@ -30,6 +29,6 @@ public class ForChatAdapter extends BaseQuickAdapter<ForChatUserBean, BaseViewHo
         // The avatar and call button report taps through the item-child click listener.
         helper.addOnClickListener(R.id.avatar_iv, R.id.call_tv);// 头像和通话按钮的点击事件
         // GradeUtil sets the grade icon from the item's grade.
-        GradeUtil.showGrade((ImageView) helper.getView(R.id.grade_iv), item.getGrade());
+        GradeUtil.showGrade(helper.getView(R.id.grade_iv), item.getGrade());
     }
 }

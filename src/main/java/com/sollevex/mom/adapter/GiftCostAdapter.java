@@ -1,7 +1,5 @@
 package com.sollevex.mom.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -20,7 +18,7 @@ public class GiftCostAdapter extends BaseQuickAdapter<GiftCostBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, GiftCostBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.nickname_tv, item.getNickname());
         // Joins the gift name and count with no spaces, e.g. name "Rose" and count 3 give
         // "Rosex3".

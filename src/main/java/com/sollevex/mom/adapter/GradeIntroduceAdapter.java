@@ -19,7 +19,7 @@ public class GradeIntroduceAdapter extends BaseQuickAdapter<GradeIntroduceBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, GradeIntroduceBean item) {
-        ImageView gradeIv = (ImageView) helper.getView(R.id.grade_iv);
+        ImageView gradeIv = helper.getView(R.id.grade_iv);
 
         GradeUtil.showGrade(gradeIv, item.getGrade());
 

@@ -20,7 +20,7 @@ public class LiveMessageAdapter extends BaseQuickAdapter<LiveMessageBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, LiveMessageBean item) {
-        TextView messageTv = (TextView)helper.getView(R.id.message_tv);
+        TextView messageTv = helper.getView(R.id.message_tv);
 
         // Color and background are set in every branch because recycled rows keep the previous
         // message's styling.

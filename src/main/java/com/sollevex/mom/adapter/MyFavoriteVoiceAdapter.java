@@ -1,7 +1,5 @@
 package com.sollevex.mom.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -19,7 +17,7 @@ public class MyFavoriteVoiceAdapter extends BaseQuickAdapter<VoiceBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, VoiceBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.nick_name_tv, item.getNickname());
         helper.setText(R.id.duration_tv, mContext.getString(R.string.str_record_seconds, item.getDuration()));
         // Registered on every bind. The adapter's child-click listener receives these four views

@@ -1,7 +1,5 @@
 package com.sollevex.mom.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -20,7 +18,7 @@ public class OnlineAnchorRecommendAdapter extends BaseQuickAdapter<OnlineAnchorR
 
     @Override
     protected void convert(BaseViewHolder helper, OnlineAnchorRecommendBean.OnlineAnchorListBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.nickname_tv, item.getNickname());
     }
 }

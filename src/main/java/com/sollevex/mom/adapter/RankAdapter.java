@@ -1,7 +1,6 @@
 package com.sollevex.mom.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +20,7 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.User, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, RankBean.User item) {
 
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
 
         //排行数字从第四位开始
         helper.setText(R.id.rank_tv, String.valueOf(3 + helper.getLayoutPosition() + 1));

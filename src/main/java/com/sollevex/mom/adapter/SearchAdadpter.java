@@ -1,7 +1,6 @@
 package com.sollevex.mom.adapter;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class SearchAdadpter extends BaseQuickAdapter<FansBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, FansBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.name_tv, FansAdapter.matcherSearch(Color.parseColor("#ff9314"), item.getNickname(), keyWords));
         helper.setImageResource(R.id.attention_iv, item.getIsFavorite() == 0 ? R.mipmap.icon_watch : R.mipmap.icon_unwatch);
         helper.addOnClickListener(R.id.attention_iv);

@@ -36,7 +36,7 @@ public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
         helper.setText(R.id.tv_nickname, item.getNickname());
 
         // 头像
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.head_img));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.head_img));
 
         helper.setText(R.id.tv_time, TimeUtils.getChatTime(item.getCreateTime()));
 

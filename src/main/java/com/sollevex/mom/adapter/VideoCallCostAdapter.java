@@ -1,7 +1,5 @@
 package com.sollevex.mom.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -18,7 +16,7 @@ public class VideoCallCostAdapter extends BaseQuickAdapter<VideoCallCostBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, final VideoCallCostBean item) {
-        GlideUtils.loadAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.avatar_iv));
+        GlideUtils.loadAvatar(item.getPhoto(), helper.getView(R.id.avatar_iv));
         helper.setText(R.id.nickname_tv, item.getNickname());
         // The duration is in seconds, shown as mm:ss inside the call_duration string.
         helper.setText(R.id.desc_tv, mContext.getString(R.string.call_duration, formatDuration(item.getDurationTime())));

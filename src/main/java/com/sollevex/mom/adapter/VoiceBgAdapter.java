@@ -1,7 +1,5 @@
 package com.sollevex.mom.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -17,7 +15,7 @@ public class VoiceBgAdapter extends BaseQuickAdapter<VoiceBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, VoiceBean item) {
         // Each background is the item's avatar photo, blurred.
-        GlideUtils.loadBlurAvatar(item.getPhoto(), (ImageView) helper.getView(R.id.bg_view));
+        GlideUtils.loadBlurAvatar(item.getPhoto(), helper.getView(R.id.bg_view));
     }
 
 }
