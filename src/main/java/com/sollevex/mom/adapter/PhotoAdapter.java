@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollevex.mom.R;
@@ -54,7 +53,7 @@ public class PhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHolder> {
 
         ImageView photoIv = helper.getView(R.id.photo_iv);
 
-        ((RequestBuilder) Glide.with(MyApplication.getApplication()).load(item.getPhotoPath()).error(R.mipmap.login_logo)).into(photoIv);
+        Glide.with(MyApplication.getApplication()).load(item.getPhotoPath()).error(R.mipmap.login_logo).into(photoIv);
 
         ImageView selectIv = helper.getView(R.id.select_iv);
 
