@@ -59,7 +59,7 @@ public class CommentRecordFragment extends BaseMVPFragment<CommenRecordPresenter
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the fragment's adapter field, not from the callback parameter that
                 // shadows it.
-                PersonalCenterActivity.startPersonalActivity(mContext, ((CommentRecordBean)CommentRecordFragment.this.adapter.getData().get(position)).getCommentMemberId());
+                PersonalCenterActivity.startPersonalActivity(mContext, CommentRecordFragment.this.adapter.getData().get(position).getCommentMemberId());
             }
         });
         EmptyView emptyView = new EmptyView(mContext);

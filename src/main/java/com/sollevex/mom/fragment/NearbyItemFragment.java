@@ -106,7 +106,7 @@ public class NearbyItemFragment extends BaseMVPFragment<NearbyPresenter> impleme
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PersonalCenterActivity.startPersonalActivity(mContext,
-                        ((NearbyPersonBean) NearbyItemFragment.this.adapter.getData().get(position)).getMemberId());
+                        NearbyItemFragment.this.adapter.getData().get(position).getMemberId());
             }
         });
 

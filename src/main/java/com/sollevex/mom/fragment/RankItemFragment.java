@@ -72,7 +72,7 @@ public class RankItemFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PersonalCenterActivity.startPersonalActivity(mContext,
-                        ((RankBean.User) rankAdapter.getData().get(position)).getMemberId());
+                        rankAdapter.getData().get(position).getMemberId());
             }
         });
     }
