@@ -43,10 +43,9 @@ public class DataVideoFragment extends BaseFragment {
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<VideoBean> videoBeanList = videoAdapter.getData();
                 // The cast needs getData() to be an ArrayList; any other List type throws
                 // ClassCastException.
-                VideoPlayActivity.startAcitivity(mContext, (ArrayList<VideoBean>) videoBeanList, position);
+                VideoPlayActivity.startAcitivity(mContext, (ArrayList<VideoBean>) videoAdapter.getData(), position);
             }
         });
         emptyView = new EmptyView(mContext);
