@@ -103,7 +103,7 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
         mVideoView = new VideoView<>(mContext);
         mVideoView.setLooping(true);
         // The value is passed through as it stands.
-        mVideoView.setScreenScaleType(5);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         mController = new TikTokController(mContext);
         mController.setOnPlayProgressChangeListener(new TikTokController.OnPlayProgressChangeListener() {
             @Override

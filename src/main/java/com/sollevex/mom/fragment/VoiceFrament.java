@@ -137,7 +137,7 @@ public class VoiceFrament extends BaseMVPFragment<VoicePresenter> implements Voi
                 // The mask sits on the top card and shows while a touch is in progress, meaning
                 // any state other than 0.
                 View view=voiceAdapter.getViewByPosition(0,R.id.mask_view);
-                if(state != 0){
+                if(state != ItemTouchHelper.ACTION_STATE_IDLE){
                     view.setVisibility(View.VISIBLE);
                 }else{
                     view.setVisibility(View.GONE);
