@@ -471,7 +471,7 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
     @Override
     public void addFavoriteSuccess() {
         TiktokVideoBean bean = mVideoList.get(mCurPos);
-        bean.setIsFavorite(Integer.parseInt("1"));
+        bean.setIsFavorite(1);
         ImageView ivAddFavorite = mTiktokAdapter.getPrimaryItem().findViewById(R.id.add_favorite_iv);
         ivAddFavorite.setVisibility(View.INVISIBLE);
     }
@@ -519,7 +519,7 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
             TiktokVideoBean videoCenterListBean = mVideoList.get(holder.mPosition);
             if (videoCenterListBean.getMemberId() == event.userId) {
                 // A value of 0 means not favorited, so the add button is shown again.
-                if ("0".equals(String.valueOf(event.isFavorite))) {
+                if (event.isFavorite == 0) {
                     ivAdd.setVisibility(View.VISIBLE);
                 } else {
                     ivAdd.setVisibility(View.INVISIBLE);
