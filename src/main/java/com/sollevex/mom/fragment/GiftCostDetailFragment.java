@@ -47,10 +47,10 @@ public class GiftCostDetailFragment extends BaseMVPFragment<GiftCostPresenter> i
         super.initData();
 
         userId = UserPreferenceUtil.getString("userId", "");
-        String user_type = UserPreferenceUtil.getString("user_type", "1");
+        String userType = UserPreferenceUtil.getString("user_type", "1");
         // Only user_type "2" selects queryType "2"; any other value, including the default "1",
         // selects "1".
-        if ("2".equals(user_type)) {
+        if ("2".equals(userType)) {
             queryType = "2";
         } else {
             queryType = "1";

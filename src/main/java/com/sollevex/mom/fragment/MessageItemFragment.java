@@ -87,7 +87,7 @@ public class MessageItemFragment extends BaseMVPFragment<MessagePresenter>
 
         adapter.setConversationCountChangedListener(new ConversationListAdapter.OnConversationCountChangedListener() {
             @Override
-            public void onConversationCountChanged(List<ConversationInfo> listSize) {
+            public void onConversationCountChanged(List<ConversationInfo> list) {
                 updateClearTv();
             }
         });

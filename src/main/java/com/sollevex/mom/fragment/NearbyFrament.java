@@ -147,11 +147,11 @@ public class NearbyFrament extends BaseFragment {
             RadioGroup radioGroup = view.findViewById(R.id.radio_group);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     // The label changes and the nearby list reloads with the sex ("0" male, "1"
                     // female, "2" all). An id not listed leaves both as they are, but the popup is
                     // still dismissed.
-                    switch (i){
+                    switch (checkedId){
                         case R.id.all_rb:
                             tvFilter.setText("全部");
                             nearbyItemFragment.filter("2");

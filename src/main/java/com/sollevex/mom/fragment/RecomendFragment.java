@@ -98,7 +98,7 @@ public class RecomendFragment extends BaseMVPFragment<RecomendPresenter> impleme
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, RecomendBean o, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, RecomendBean item, int direction) {
                 // Refill when exactly three cards are left, so the next page arrives before the
                 // stack runs out.
                 if (3 == recomendAdapter.getData().size()) {

@@ -79,13 +79,13 @@ public class SystemMessageFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         mC2CChatManager = C2CChatManagerKit.getInstance();
-        ChatInfo mCurrentChatInfo = new ChatInfo();
-        mCurrentChatInfo.setType(TIMConversationType.C2C);
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.C2C);
         // The chat info is set on the shared C2CChatManagerKit instance for this fixed
         // conversation id.
-        mCurrentChatInfo.setId("10000");
-        mC2CChatManager.setCurrentChatInfo(mCurrentChatInfo);
-        mCurrentConversation = TIMManager.getInstance().getConversation(mCurrentChatInfo.getType(), mCurrentChatInfo.getId());
+        chatInfo.setId("10000");
+        mC2CChatManager.setCurrentChatInfo(chatInfo);
+        mCurrentConversation = TIMManager.getInstance().getConversation(chatInfo.getType(), chatInfo.getId());
         loadChatMessages(null);
     }
 

@@ -506,9 +506,9 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
     @Subscribe
     public void updateFavoriteStatus(AddFavoriteEvent event) {
         // In the list, every video from that member is updated.
-        for (TiktokVideoBean videoCenterListBean : mVideoList) {
-            if (videoCenterListBean.getMemberId() == event.userId) {
-                videoCenterListBean.setIsFavorite(event.isFavorite);
+        for (TiktokVideoBean videoBean : mVideoList) {
+            if (videoBean.getMemberId() == event.userId) {
+                videoBean.setIsFavorite(event.isFavorite);
             }
         }
         int count = mViewPager.getChildCount();
@@ -516,8 +516,8 @@ public class VideoFrament extends BaseMVPFragment<VideoHomePresenter> implements
             View itemView = mViewPager.getChildAt(i);
             TiktokAdapter.ViewHolder holder = (TiktokAdapter.ViewHolder) itemView.getTag();
             ImageView ivAdd = holder.ivAddFavorite;
-            TiktokVideoBean videoCenterListBean = mVideoList.get(holder.mPosition);
-            if (videoCenterListBean.getMemberId() == event.userId) {
+            TiktokVideoBean videoBean = mVideoList.get(holder.mPosition);
+            if (videoBean.getMemberId() == event.userId) {
                 // A value of 0 means not favorited, so the add button is shown again.
                 if (event.isFavorite == 0) {
                     ivAdd.setVisibility(View.VISIBLE);
