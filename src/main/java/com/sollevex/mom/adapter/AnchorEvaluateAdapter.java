@@ -36,10 +36,10 @@ public class AnchorEvaluateAdapter extends BaseQuickAdapter<AnchorEvaluateBean, 
         FlexboxLayout flexboxLayout = helper.getView(R.id.fexbox_layout);
         // A recycled row still holds the tags of the item it showed before.
         flexboxLayout.removeAllViews();
-        List<TagBean> mTagsArrayList = item.getEvaluateLabelList();
+        List<TagBean> tagList = item.getEvaluateLabelList();
         // A null or empty label list adds no tags.
-        if (mTagsArrayList != null && !mTagsArrayList.isEmpty()) {
-            addTagList(flexboxLayout, mTagsArrayList);
+        if (tagList != null && !tagList.isEmpty()) {
+            addTagList(flexboxLayout, tagList);
         }
     }
 
@@ -49,21 +49,21 @@ public class AnchorEvaluateAdapter extends BaseQuickAdapter<AnchorEvaluateBean, 
      */
     private void addTagList(FlexboxLayout flexboxLayout, List<TagBean> list) {
 
-        for (TagBean s : list) {
+        for (TagBean tag : list) {
             CheckBox cb = (CheckBox) LayoutInflater.from(mContext).inflate(R.layout.layout_tag_item_02, null);
             cb.setEnabled(false);
-            cb.setText(s.getName());
+            cb.setText(tag.getName());
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(DpPxConversion.dp2px(mContext,11));
             // A tag with no color gets a random entry from LabelColorUtils.colors. The color is
             // written back to the bean, so later binds of the same item reuse it and do not
             // reshuffle.
-            if (TextUtils.isEmpty(s.getColor())) {
-                s.setColor(LabelColorUtils.colors[new Random().nextInt(LabelColorUtils.colors.length)]);
+            if (TextUtils.isEmpty(tag.getColor())) {
+                tag.setColor(LabelColorUtils.colors[new Random().nextInt(LabelColorUtils.colors.length)]);
             }
             // The stored color must be bare hex digits such as "ff9314", because "#" is added
             // here. Color.parseColor throws IllegalArgumentException on anything else.
-            gradientDrawable.setColor(Color.parseColor("#" + s.getColor()));
+            gradientDrawable.setColor(Color.parseColor("#" + tag.getColor()));
             cb.setBackground(gradientDrawable);
 
             //设置 FlexboxLayout.LayoutParams ，并通过这个设置每个 view 的外边距等属性

@@ -11,12 +11,12 @@ import java.util.List;
 * */
 public class ExamplePagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> mFragmenlist;
-    private List<String> list;
+    private List<String> titleList;
 
-    public ExamplePagerAdapter(List<String> list, List<Fragment> fragmenList, FragmentManager fm) {
+    public ExamplePagerAdapter(List<String> titleList, List<Fragment> fragmenList, FragmentManager fm) {
         super(fm);
         mFragmenlist = fragmenList;
-        this.list = list;
+        this.titleList = titleList;
     }
 
     @Override
@@ -28,6 +28,6 @@ public class ExamplePagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // Page count comes from the title list, so the fragment list needs at least as many
         // entries or getItem goes out of bounds.
-        return list.size();
+        return titleList.size();
     }
 }

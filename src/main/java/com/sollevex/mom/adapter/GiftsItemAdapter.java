@@ -33,7 +33,7 @@ public class GiftsItemAdapter extends BaseAdapter {
     private LayoutInflater   inflater;
     private List<GiftBean> list;
     private int              curIndex;
-    private int              pageSize;
+    private int              itemWidth;
     private ScaleAnimation   scaleAnimation;
     private Context mContext;
 
@@ -47,7 +47,7 @@ public class GiftsItemAdapter extends BaseAdapter {
 
         // Item width in px is the screen width minus three item gaps and one margin, split over
         // four columns. At 3 px per dp on a 1080 px screen: (1080 - 54 - 60) / 4 = 241.
-        pageSize = (SystemUtils.getDeviceWh(context)[0] - DpPxConversion.dp2px(mContext, ITEM_PADDING) * 3 - DpPxConversion.dp2px(mContext, MARGIN)) / 4;
+        itemWidth = (SystemUtils.getDeviceWh(context)[0] - DpPxConversion.dp2px(mContext, ITEM_PADDING) * 3 - DpPxConversion.dp2px(mContext, MARGIN)) / 4;
 
     }
 
@@ -86,7 +86,7 @@ public class GiftsItemAdapter extends BaseAdapter {
         GiftBean item = getItem(position);
         // The width is set on every bind, so a recycled row also gets the computed column width.
         ViewGroup.LayoutParams layoutParams = holder.bgLayout.getLayoutParams();
-        layoutParams.width = pageSize;
+        layoutParams.width = itemWidth;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.bgLayout.setLayoutParams(layoutParams);
 

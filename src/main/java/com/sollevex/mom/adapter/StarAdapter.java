@@ -58,9 +58,9 @@ public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
         // A size check alone does not prove the key exists, so a null entry also triggers
         // extraction. Without a video path nothing is loaded.
         if (position < bitmapList.size()) {
-            Bitmap hs = bitmapList.get(position);
-            if (hs != null){
-                imageView.setImageBitmap(hs);
+            Bitmap cachedBitmap = bitmapList.get(position);
+            if (cachedBitmap != null){
+                imageView.setImageBitmap(cachedBitmap);
             }else{
                 if (!TextUtils.isEmpty(item.getVideoPath())) {
                     ThreadPoolUtils.getInstant().execute(new MyRunnable(imageView, item.getVideoPath(),position));

@@ -97,7 +97,7 @@ public class TiktokAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(@NonNull ViewGroup container, final int mPosition) {
+    public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         Context context = container.getContext();
         View view = null;
         // Pooled views already carry their ViewHolder as tag, set in the ViewHolder constructor.
@@ -115,10 +115,10 @@ public class TiktokAdapter extends PagerAdapter {
         }
         //更新viewholder中的数据
 
-        final TiktokVideoBean tiktokVideoBean = mVideoBeans.get(mPosition);
+        final TiktokVideoBean tiktokVideoBean = mVideoBeans.get(position);
         // Keyed by video path. destroyItem removes the same path, so each live page holds one
         // preload task.
-        PreloadManager.getInstance(context).addPreloadTask(tiktokVideoBean.getVideoPath(), mPosition);
+        PreloadManager.getInstance(context).addPreloadTask(tiktokVideoBean.getVideoPath(), position);
         Glide.with(context).load(tiktokVideoBean.getPhoto()).placeholder(android.R.color.white).into(viewHolder.ivAvatar);
         // The wave is only started for a non-zero status. It is not stopped here for status 0: a
         // reused view was already stopped in destroyItem.
@@ -198,19 +198,19 @@ public class TiktokAdapter extends PagerAdapter {
             }
         });
         // Final copy so the anonymous listeners below can use the holder.
-        final ViewHolder viewHolder1 = viewHolder;
+        final ViewHolder holder = viewHolder;
         viewHolder.likeAnimationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The branch reads getIsLike() at click time. Nothing here updates the bean after
                 // star or unStar.
                 if (tiktokVideoBean.getIsLike() == 0) {
-                    viewHolder1.likeAnimationView.star();
+                    holder.likeAnimationView.star();
                     if (myClickListener != null) {
                         myClickListener.star();
                     }
                 } else {
-                    viewHolder1.likeAnimationView.cancelStar();
+                    holder.likeAnimationView.cancelStar();
                     if (myClickListener != null) {
                         myClickListener.unStar();
                     }
@@ -250,9 +250,9 @@ public class TiktokAdapter extends PagerAdapter {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (int)animation.getAnimatedValue();
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder1.ivLocate.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.ivLocate.getLayoutParams();
                 layoutParams.setMargins(0, value, 0, 0);
-                viewHolder1.ivLocate.setLayoutParams(layoutParams);
+                holder.ivLocate.setLayoutParams(layoutParams);
             }
         });
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -273,7 +273,7 @@ public class TiktokAdapter extends PagerAdapter {
         viewHolder.progressBar.setVisibility(View.GONE);
         // Stores the bound index on the holder, so code that reads the tag can tell which bean the
         // page shows.
-        viewHolder.mPosition = mPosition;
+        viewHolder.mPosition = position;
         // ViewPager expects instantiateItem to add the view to the container itself.
         container.addView(view);
         return view;

@@ -92,10 +92,10 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean, Base
 
         // Replies not yet loaded, e.g. total 5 with 2 loaded shows 3. Zero or a negative result
         // hides the expand link.
-        int dySize = item.getSubCommentTotal() - dataSize;
-        if (dySize > 0) {
+        int unloadedCount = item.getSubCommentTotal() - dataSize;
+        if (unloadedCount > 0) {
             expandTotalTv.setVisibility(View.VISIBLE);
-            expandTotalTv.setText(mContext.getString(R.string.comment_expand_amount, dySize));
+            expandTotalTv.setText(mContext.getString(R.string.comment_expand_amount, unloadedCount));
         } else {
             expandTotalTv.setVisibility(View.GONE);
         }
