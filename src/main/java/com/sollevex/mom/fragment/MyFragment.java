@@ -205,7 +205,6 @@ public class MyFragment extends BaseMVPFragment<MinePresenter>
                 break;
             case 0:
                 intent.setClass(mContext, UserInfoAuthActivity.class);
-                intent.setClass(mContext, UserInfoAuthActivity.class);
                 break;
         }
         // 被驳回后重新提交的那一步要用它回填资料、决定提交后去哪
