@@ -18,31 +18,29 @@ import okhttp3.Response;
 public class InterceptorUtil {
 
     public static Interceptor commonParamsInterceptor() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 Request.Builder builder = request.newBuilder();
                 addCommonParams(builder);
-                Request response = builder.build();
-                return chain.proceed(response);
+                return chain.proceed(builder.build());
             }
         };
-        return interceptor;
     }
 
     /**
      * 添加公共参数
      */
     private static void addCommonParams (Request.Builder builder) {
-        String mCurrenctMarketChannel = ConfigPreferenceUtil.getInstance().getString("market", "");
-        if (TextUtils.isEmpty(mCurrenctMarketChannel)) {
+        String marketChannel = ConfigPreferenceUtil.getInstance().getString("market", "");
+        if (TextUtils.isEmpty(marketChannel)) {
             // 如果没有保存过进行重新获
-            mCurrenctMarketChannel = WalleChannelReader.getChannel(MyApplication.getApplication());
-            if (TextUtils.isEmpty(mCurrenctMarketChannel)) {
+            marketChannel = WalleChannelReader.getChannel(MyApplication.getApplication());
+            if (TextUtils.isEmpty(marketChannel)) {
                 // 如果没能从walle获取到配置则视为无配置
                 ConfigPreferenceUtil.getInstance().putString("market", "");
-                mCurrenctMarketChannel = "";
+                marketChannel = "";
             }
         }
         String token = UserPreferenceUtil.getString("token", "");
@@ -54,9 +52,9 @@ public class InterceptorUtil {
                .addHeader("MID", userId)
                .addHeader("User-Agent", SystemUtils.getSystemModel())
                .addHeader("osType", "1")
-               .addHeader("version", context.getPackageName() + "_" + mCurrenctMarketChannel)
+               .addHeader("version", context.getPackageName() + "_" + marketChannel)
                .addHeader("macId", SystemUtils.getMacAddress())
                .addHeader("deviceId", SystemUtils.getDeviceId(context))
-               .addHeader("market", mCurrenctMarketChannel);
+               .addHeader("market", marketChannel);
     }
 }
