@@ -11,11 +11,11 @@ import java.util.HashMap;
  */
 public class LoginContract {
     /**
-     * The location is passed at login as longitude and latitude Strings.
+     * The channel id and the sharer's uId are passed at login as Strings.
      */
     public interface Presenter {
         //手机号登录
-        void login(String mobile, String verifyCode, String longitude, String latitude);
+        void login(String mobile, String verifyCode, String channelId, String uId);
         //微信登录
         void loginByWechat(HashMap<String,String> map);
         //获取验证码
@@ -23,7 +23,7 @@ public class LoginContract {
         /**
          * 快速登录
          */
-        void quickLogin(String mobile, String thirdpartId,String sex);
+        void quickLogin(String token, String channelId,String uId);
     }
     /**
      * WeChat and quick login have no callbacks of their own.

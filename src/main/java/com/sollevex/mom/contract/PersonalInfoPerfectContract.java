@@ -5,10 +5,10 @@ import com.sollevex.mom.bean.LoginInfoBean;
 
 public class PersonalInfoPerfectContract {
     /**
-     * birth is passed as a String; success returns a LoginInfoBean and failure a message.
+     * photo and sex are passed as Strings; success returns a LoginInfoBean and failure a message.
      */
     public interface Presenter {
-        void commitPersonalInfo(String userId,String nickName,String birth);
+        void commitPersonalInfo(String photo,String sex,String nickName);
     }
     public interface View extends IView {
         void commitSuccess(LoginInfoBean userInfo);

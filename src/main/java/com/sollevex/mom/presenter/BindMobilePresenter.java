@@ -25,8 +25,8 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View> 
     }
 
     @Override
-    public void bindMobile(String code, String mobile) {
-        addSubscribe(create(ApiService.class).bindMobilePhone(code, mobile), new BaseObserver<Object>(getView()) {
+    public void bindMobile(String mobile, String verifyCode) {
+        addSubscribe(create(ApiService.class).bindMobilePhone(mobile, verifyCode), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object result) {
                 getView().bindMobileSuccess();

@@ -17,8 +17,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
 
     @Override
-    public void login(String account, String password, String source, String deviceType) {
-        addSubscribe(create(ApiService.class).login(account, password, source, deviceType), new BaseObserver<LoginInfoBean>(getView()) {
+    public void login(String mobile, String verifyCode, String channelId, String uId) {
+        addSubscribe(create(ApiService.class).login(mobile, verifyCode, channelId, uId), new BaseObserver<LoginInfoBean>(getView()) {
             @Override
             protected void onSuccess(LoginInfoBean loginInfoBean) {
                 getView().loginSuccess(loginInfoBean);
@@ -71,8 +71,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
      * toast.
      */
     @Override
-    public void quickLogin(String phone, String code,String inviteCode) {
-        addSubscribe(create(ApiService.class).quickLogin(phone, code,inviteCode), new BaseObserver<LoginInfoBean>(getView()) {
+    public void quickLogin(String token, String channelId,String uId) {
+        addSubscribe(create(ApiService.class).quickLogin(token, channelId,uId), new BaseObserver<LoginInfoBean>(getView()) {
             @Override
             protected void onSuccess(LoginInfoBean loginInfoBean) {
                 getView().loginSuccess(loginInfoBean);

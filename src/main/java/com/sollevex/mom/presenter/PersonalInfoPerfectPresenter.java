@@ -7,13 +7,13 @@ import com.sollevex.mom.bean.LoginInfoBean;
 import com.sollevex.mom.contract.PersonalInfoPerfectContract;
 
 /**
- * Submits sex, city and user name and returns the resulting login info to the view.
+ * Submits photo, sex and nickname and returns the resulting login info to the view.
  */
 public class PersonalInfoPerfectPresenter extends BasePresenter<PersonalInfoPerfectContract.View>
 		implements PersonalInfoPerfectContract.Presenter {
 	@Override
-	public void commitPersonalInfo(String sex, String city, String userName) {
-		addSubscribe(create(ApiService.class).perfectPersonalInfo(sex, city, userName),
+	public void commitPersonalInfo(String photo, String sex, String nickName) {
+		addSubscribe(create(ApiService.class).perfectPersonalInfo(photo, sex, nickName),
 				new BaseObserver<LoginInfoBean>(getView()) {
 					@Override
 					protected void onSuccess(LoginInfoBean bean) {
