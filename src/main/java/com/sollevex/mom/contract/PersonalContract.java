@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class PersonalContract {
     /**
-     * getEvaluateList takes an explicit pageSize; addAttention takes a type and id like addWatch.
+     * getEvaluateList takes an evaluation type; addAttention takes an anchor id and op like addWatch.
      */
     public interface Presenter {
         //获取用户信息
-        void getUserIfo(String userId,String user);
+        void getUserIfo(String userId,String targetId);
         //添加关注
-        void addAttention(int type,String id);
+        void addAttention(int anchorId,String op);
         //获取主播评论列表
-        void getEvaluateList(String anchorId,int page,int pageSize);
+        void getEvaluateList(String anchorId,int page,int type);
     }
     /**
      * Each presenter call has its own success callback, with no failure callbacks.

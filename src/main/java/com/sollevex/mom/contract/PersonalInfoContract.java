@@ -13,7 +13,7 @@ public class PersonalInfoContract {
         //修改个人信息
         void updateUserInfo(HashMap<String, String> map);
         //获取个人信息
-        void getUserInfo(String userId,String token);
+        void getUserInfo(String userId,String targetId);
         //申请认证
         void applyAuth(HashMap<String, String> map);
     }

@@ -12,10 +12,10 @@ import com.sollevex.mom.contract.MineContract;
 public class MinePresenter extends BasePresenter<MineContract.View> implements MineContract.Presenter {
 
     @Override
-    public void getUserInfo(String targetId, String userId) {
+    public void getUserInfo(String userId, String targetId) {
         // Uses the false form of BaseObserver. A failure makes no view call, so the view keeps any
         // user info it already shows.
-        addSubscribe(create(ApiService.class).getUserInfo(targetId, userId), new BaseObserver<UserInfoBean>(getView(),false) {
+        addSubscribe(create(ApiService.class).getUserInfo(userId, targetId), new BaseObserver<UserInfoBean>(getView(),false) {
             @Override
             protected void onSuccess(UserInfoBean userInfoBean) {
                 getView().getUserInfoSuccess(userInfoBean);

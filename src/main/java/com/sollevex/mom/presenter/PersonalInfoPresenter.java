@@ -14,8 +14,8 @@ import java.util.HashMap;
  */
 public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.View> implements PersonalInfoContract.Presenter {
     @Override
-    public void getUserInfo(String id, String token) {
-        addSubscribe(create(ApiService.class).getUserInfo(id, token), new BaseObserver<UserInfoBean>(getView()) {
+    public void getUserInfo(String userId, String targetId) {
+        addSubscribe(create(ApiService.class).getUserInfo(userId, targetId), new BaseObserver<UserInfoBean>(getView()) {
             @Override
             protected void onSuccess(UserInfoBean bean) {
                 getView().getUserInfoSuccess(bean);

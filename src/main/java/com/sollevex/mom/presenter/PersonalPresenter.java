@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class PersonalPresenter extends BasePresenter<PersonalContract.View> implements PersonalContract.Presenter {
 	@Override
-	public void getUserIfo(String id, String token) {
-		addSubscribe(create(ApiService.class).checkUserInfo(id,token), new BaseObserver<PersonalInfoBean>(getView()) {
+	public void getUserIfo(String userId, String targetId) {
+		addSubscribe(create(ApiService.class).checkUserInfo(userId,targetId), new BaseObserver<PersonalInfoBean>(getView()) {
 			@Override
 			protected void onSuccess(PersonalInfoBean bean) {
 				getView().showUserInfo(bean);
@@ -29,8 +29,8 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View> impl
 	}
 
 	@Override
-	public void getEvaluateList(String animorId, int page, int pageSize) {
-		addSubscribe(create(ApiService.class).getAnchorEvaluateList(animorId, page, pageSize),
+	public void getEvaluateList(String anchorId, int page, int type) {
+		addSubscribe(create(ApiService.class).getAnchorEvaluateList(anchorId, page, type),
 				new BaseObserver<List<AnchorEvaluateBean>>(getView()) {
 					@Override
 					protected void onSuccess(List<AnchorEvaluateBean> list) {
@@ -45,8 +45,8 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View> impl
 	}
 
 	@Override
-	public void addAttention(int type, String followerId) {
-		addSubscribe(create(ApiService.class).addAttention(type,followerId), new BaseObserver<Object>(getView()) {
+	public void addAttention(int anchorId, String op) {
+		addSubscribe(create(ApiService.class).addAttention(anchorId,op), new BaseObserver<Object>(getView()) {
 			@Override
 			protected void onSuccess(Object bean) {
 				getView().addAttentionSuccess();
