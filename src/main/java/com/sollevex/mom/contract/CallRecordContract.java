@@ -8,7 +8,7 @@ import java.util.List;
 
 public class CallRecordContract {
     /**
-     * A user passes both ids to start a call; an anchor passes only the anchorId.
+     * A user passes both ids to start a call; an anchor passes only the memberId it calls.
      */
     public interface Presenter {
         //获取视频通话记录
@@ -16,7 +16,7 @@ public class CallRecordContract {
         //用户发起视频通话
         void sendCallRequesetByUser(String userId,String anchorId);
         //主播发起视频通话
-        void sendCallRequestByAnchor(String anchorId);
+        void sendCallRequestByAnchor(String memberId);
     }
     /**
      * Both ways of starting a call report back through sendVideoCallSuccess.

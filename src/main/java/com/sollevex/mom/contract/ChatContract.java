@@ -18,7 +18,7 @@ public class ChatContract {
         //发送用户视频通话请求
         void sendCallRequesetByUser(String userId,String anchorId);
         //发送主播视频通话请求
-        void sendCallRequestByAnchor(String anchorId);
+        void sendCallRequestByAnchor(String memberId);
         //查询是否加入黑名单
         void hasAddBlacklist(String userId,String targetId);
         //拉入黑名单

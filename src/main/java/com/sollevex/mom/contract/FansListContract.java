@@ -18,7 +18,7 @@ public class FansListContract {
         //用户发起视频通话
         void sendCallRequesetByUser(String userId,String anchorId);
         //主播发起视频通话
-        void sendCallRequestByAnchor(String anchorId);
+        void sendCallRequestByAnchor(String memberId);
     }
     /**
      * noFans is declared apart from showFansList, so an empty result has its own callback.

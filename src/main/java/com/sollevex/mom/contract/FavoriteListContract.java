@@ -16,7 +16,7 @@ public class FavoriteListContract {
         //用户发起视频通话
         void sendCallRequesetByUser(String userId,String anchorId);
         //主播发起视频通话
-        void sendCallRequestByAnchor(String anchorId);
+        void sendCallRequestByAnchor(String memberId);
     }
     /**
      * Both call forms report back through sendVideoCallSuccess.

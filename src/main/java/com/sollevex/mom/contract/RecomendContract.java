@@ -19,7 +19,7 @@ public class RecomendContract {
         //发送用户视频请求
         void sendCallRequesetByUser(String userId,String anchorId);
         //发送主播视频请求
-        void sendCallRequestByAnchor(String anchorId);
+        void sendCallRequestByAnchor(String memberId);
     }
     /**
      * Each fetch has success and failure callbacks, but a call request reports success only.

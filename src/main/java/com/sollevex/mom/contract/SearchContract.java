@@ -21,7 +21,7 @@ public class SearchContract {
         //用户发起视频通话
         void sendCallRequesetByUser(String userId,String anchorId);
         //主播发起视频通话
-        void sendCallRequestByAnchor(String anchorId);
+        void sendCallRequestByAnchor(String memberId);
     }
     /**
      * Recommendation and search both return FansBean lists.

@@ -36,10 +36,10 @@ public interface VideoHomeContract {
 
           /**
            * 用户发起视频聊天
+           * @param userId
            * @param anchorId
-           * @param callId
            */
-          void sendCallRequesetByUser(String anchorId, String callId);
+          void sendCallRequesetByUser(String userId, String anchorId);
 
           /**
            * 获取视频聊天费率

@@ -27,8 +27,8 @@ public class CallRecordPresenter extends BasePresenter<CallRecordContract.View> 
     }
 
     @Override
-    public void sendCallRequestByAnchor(String staffId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(staffId), new BaseObserver<VideoCallBean>(getView()) {
+    public void sendCallRequestByAnchor(String memberId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(memberId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean result) {
                 getView().sendVideoCallSuccess(result);
@@ -42,8 +42,8 @@ public class CallRecordPresenter extends BasePresenter<CallRecordContract.View> 
     }
 
     @Override
-    public void sendCallRequesetByUser(String userId, String staffId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, staffId), new BaseObserver<VideoCallBean>(getView()) {
+    public void sendCallRequesetByUser(String userId, String anchorId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, anchorId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean result) {
                 getView().sendVideoCallSuccess(result);

@@ -139,8 +139,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
      * report to the same sendVideoCallSuccess.
      */
     @Override
-    public void sendCallRequestByAnchor(String anchorId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(anchorId), new BaseObserver<VideoCallBean>(getView()){
+    public void sendCallRequestByAnchor(String memberId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(memberId), new BaseObserver<VideoCallBean>(getView()){
 
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {
@@ -155,8 +155,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
     }
 
     @Override
-    public void sendCallRequesetByUser(String userId, String friendId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, friendId), new BaseObserver<VideoCallBean>(getView()){
+    public void sendCallRequesetByUser(String userId, String anchorId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, anchorId), new BaseObserver<VideoCallBean>(getView()){
 
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {

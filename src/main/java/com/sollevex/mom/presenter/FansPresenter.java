@@ -61,8 +61,8 @@ public class FansPresenter extends BasePresenter<FansListContract.View> implemen
      * FavoriteListPresenter.
      */
     @Override
-    public void sendCallRequestByAnchor(String anchorId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(anchorId), new BaseObserver<VideoCallBean>(getView()){
+    public void sendCallRequestByAnchor(String memberId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(memberId), new BaseObserver<VideoCallBean>(getView()){
 
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {
@@ -77,8 +77,8 @@ public class FansPresenter extends BasePresenter<FansListContract.View> implemen
     }
 
     @Override
-    public void sendCallRequesetByUser(String userId, String friendId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, friendId), new BaseObserver<VideoCallBean>(getView()){
+    public void sendCallRequesetByUser(String userId, String anchorId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, anchorId), new BaseObserver<VideoCallBean>(getView()){
 
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {

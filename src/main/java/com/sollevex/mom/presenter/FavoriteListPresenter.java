@@ -34,12 +34,12 @@ public class FavoriteListPresenter extends BasePresenter<FavoriteListContract.Vi
     }
 
     /**
-     * Only the anchor id is sent. sendCallRequesetByUser sends both user ids to the other
+     * Only the called member id is sent. sendCallRequesetByUser sends both user ids to the other
      * overload.
      */
     @Override
-    public void sendCallRequestByAnchor(String anchorId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(anchorId), new BaseObserver<VideoCallBean>(getView()){
+    public void sendCallRequestByAnchor(String memberId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(memberId), new BaseObserver<VideoCallBean>(getView()){
 
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {
@@ -54,8 +54,8 @@ public class FavoriteListPresenter extends BasePresenter<FavoriteListContract.Vi
     }
 
     @Override
-    public void sendCallRequesetByUser(String userId, String friendId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, friendId), new BaseObserver<VideoCallBean>(getView()){
+    public void sendCallRequesetByUser(String userId, String anchorId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, anchorId), new BaseObserver<VideoCallBean>(getView()){
 
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {

@@ -50,8 +50,8 @@ public class RecomendPresenter extends BasePresenter<RecomendContract.RecomendVi
     }
 
 	@Override
-	public void sendCallRequestByAnchor(String animorId) {
-		addSubscribe(create(ApiService.class).sendVideoChatRequest(animorId), new BaseObserver<VideoCallBean>(getView()) {
+	public void sendCallRequestByAnchor(String memberId) {
+		addSubscribe(create(ApiService.class).sendVideoChatRequest(memberId), new BaseObserver<VideoCallBean>(getView()) {
 			@Override
 			protected void onSuccess(VideoCallBean videoCallBean) {
 				getView().sendVideoCallSuccess(videoCallBean);

@@ -64,8 +64,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void sendCallRequestByAnchor(String forUserId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(forUserId), new BaseObserver<VideoCallBean>(getView()) {
+    public void sendCallRequestByAnchor(String memberId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(memberId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean bean) {
                 getView().sendVideoCallSuccess(bean);
@@ -79,8 +79,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void sendCallRequesetByUser(String userId, String forUserId) {
-        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, forUserId), new BaseObserver<VideoCallBean>(getView()) {
+    public void sendCallRequesetByUser(String userId, String anchorId) {
+        addSubscribe(create(ApiService.class).sendVideoChatRequest(userId, anchorId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean bean) {
                 getView().sendVideoCallSuccess(bean);

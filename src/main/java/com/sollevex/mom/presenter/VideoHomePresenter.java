@@ -52,12 +52,12 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
     }
 
     @Override
-    public void sendCallRequesetByUser(String anchorId, String userId) {
+    public void sendCallRequesetByUser(String userId, String anchorId) {
         ApiService apiService = create(ApiService.class);
 
-        // Sends the anchor id first and the user id second. The returned VideoCallBean goes to
+        // Sends the user id first and the anchor id second. The returned VideoCallBean goes to
         // sendVideoCallSuccess.
-        addSubscribe(apiService.sendVideoChatRequest(anchorId, userId), new BaseObserver<VideoCallBean>(getView()) {
+        addSubscribe(apiService.sendVideoChatRequest(userId, anchorId), new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean bean) {
                 getView().sendVideoCallSuccess(bean);
