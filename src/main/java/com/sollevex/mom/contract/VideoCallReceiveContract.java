@@ -5,17 +5,17 @@ import com.sollevex.mom.bean.VideoCallAgreeBean;
 
 public class VideoCallReceiveContract {
     /**
-     * orderNo names the call in every method; the extra id differs between agreeing and refusing.
+     * The anchor passes its own id and the calling user's; the user passes the calling anchor's id.
      */
     public interface Presenter {
         //主播同意视频请求
-        void agreeVideoCallByAnchor(String userId,String orderNo);
+        void agreeVideoCallByAnchor(String anchorId,String userId);
         //用户同意视频请求
-        void agreeVideoCallByUser(String orderNo);
+        void agreeVideoCallByUser(String anchorId);
         //用户拒绝视频请求
-        void refuseVideoCallByUser(String orderNo);
+        void refuseVideoCallByUser(String anchorId);
         //主播拒绝视频请求
-        void refuseVideoCallByAnchor(String anchorId,String orderNo);
+        void refuseVideoCallByAnchor(String anchorId,String userId);
     }
     /**
      * Agreeing returns a VideoCallAgreeBean; refusing returns nothing.

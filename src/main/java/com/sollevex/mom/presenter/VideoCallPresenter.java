@@ -11,12 +11,12 @@ import com.sollevex.mom.util.ToastUtils;
  */
 public class VideoCallPresenter extends BasePresenter<VideoCallContract.View> implements VideoCallContract.Presenter {
     @Override
-    public void cancelVideoCallByAnchor(String callId) {
+    public void cancelVideoCallByAnchor(String memberId) {
         ApiService apiService = create(ApiService.class);
 
         // On success nothing reaches the view, so no screen change may depend on this request
         // finishing.
-        addSubscribe(apiService.cancelVideoChatByAnchor(callId), new BaseObserver<Object>(getView()) {
+        addSubscribe(apiService.cancelVideoChatByAnchor(memberId), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
             }
@@ -29,11 +29,11 @@ public class VideoCallPresenter extends BasePresenter<VideoCallContract.View> im
     }
 
     @Override
-    public void cancelVideoCallByUser(String roomId, String anchorId) {
+    public void cancelVideoCallByUser(String userId, String anchorId) {
         ApiService apiService = create(ApiService.class);
 
         // As with the anchor path, only a failure surfaces, as a toast of the server message.
-        addSubscribe(apiService.cancelVideoCallByUser(roomId, anchorId), new BaseObserver<Object>(getView()) {
+        addSubscribe(apiService.cancelVideoCallByUser(userId, anchorId), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
             }

@@ -13,10 +13,10 @@ import com.sollevex.mom.util.ToastUtils;
  */
 public class VideoCallReceivePresenter extends BasePresenter<VideoCallReceiveContract.View> implements VideoCallReceiveContract.Presenter {
     @Override
-    public void refuseVideoCallByAnchor(String roomId, String anchorId) {
+    public void refuseVideoCallByAnchor(String anchorId, String userId) {
         ApiService apiService = create(ApiService.class);
 
-        addSubscribe(apiService.refuseVideoChatByAnchor(roomId, anchorId), new BaseObserver<Object>(getView()) {
+        addSubscribe(apiService.refuseVideoChatByAnchor(anchorId, userId), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
                 getView().refuseVideoCallSuccess();
@@ -30,11 +30,11 @@ public class VideoCallReceivePresenter extends BasePresenter<VideoCallReceiveCon
     }
 
     @Override
-    public void refuseVideoCallByUser(String roomId) {
+    public void refuseVideoCallByUser(String anchorId) {
         ApiService apiService = create(ApiService.class);
 
-        // Unlike the anchor refusal, only the room id is sent.
-        addSubscribe(apiService.refuseCallByUser(roomId), new BaseObserver<Object>(getView()) {
+        // Unlike the anchor refusal, only the anchor id is sent.
+        addSubscribe(apiService.refuseCallByUser(anchorId), new BaseObserver<Object>(getView()) {
 
             @Override
             protected void onSuccess(Object o) {
@@ -49,12 +49,12 @@ public class VideoCallReceivePresenter extends BasePresenter<VideoCallReceiveCon
     }
 
     @Override
-    public void agreeVideoCallByAnchor(String roomId, String anchorId) {
+    public void agreeVideoCallByAnchor(String anchorId, String userId) {
         ApiService apiService = create(ApiService.class);
 
         // Both agree paths pass the returned VideoCallAgreeBean to agreeVideoCallSuccess without a
         // null check.
-        addSubscribe(apiService.agreeVideoChat(roomId, anchorId), new BaseObserver<VideoCallAgreeBean>(getView()) {
+        addSubscribe(apiService.agreeVideoChat(anchorId, userId), new BaseObserver<VideoCallAgreeBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallAgreeBean bean) {
                 getView().agreeVideoCallSuccess(bean);
@@ -68,9 +68,9 @@ public class VideoCallReceivePresenter extends BasePresenter<VideoCallReceiveCon
     }
 
     @Override
-    public void agreeVideoCallByUser(String roomId) {
+    public void agreeVideoCallByUser(String anchorId) {
         ApiService apiService = create(ApiService.class);
-        addSubscribe(apiService.agreeCallByUser(roomId), new BaseObserver<VideoCallAgreeBean>(getView()) {
+        addSubscribe(apiService.agreeCallByUser(anchorId), new BaseObserver<VideoCallAgreeBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallAgreeBean bean) {
                 getView().agreeVideoCallSuccess(bean);
