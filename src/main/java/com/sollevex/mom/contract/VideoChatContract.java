@@ -39,17 +39,17 @@ public class VideoChatContract {
         /**
          * 用户给主播上线请求
          */
-        void userOnlineVerify(int userOfferedNum);
+        void userOnlineVerify(int roomId);
 
         /**
          * 主播检测上线请求
          */
-        void anchorOnlineVerify(int anchorReceiveNum);
+        void anchorOnlineVerify(int roomId);
 
         /**
          * 送礼物
          */
-        void sendGift(String giftId, String sourceMemberId, int roomId, int giftCount);
+        void sendGift(String fromId, String toId, int giftId, int roomId);
 
 
         /**

@@ -46,14 +46,14 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
     }
 
     @Override
-    public void sendGift(String giftId, String toUserId, int num) {
-        // Only giftId, toUserId and num vary. The 1, 0 and type arguments are fixed for every gift
+    public void sendGift(String fromId, String toId, int giftId) {
+        // Only fromId, toId and giftId vary. The 1, 0 and type arguments are fixed for every gift
         // sent from chat.
-        addSubscribe(create(ApiService.class).sendGift(giftId, toUserId, num,1, 0 , TYPE_MESSAGE_CHAT), new BaseObserver<GiftSendResultBean>(getView()) {
+        addSubscribe(create(ApiService.class).sendGift(fromId, toId, giftId,1, 0 , TYPE_MESSAGE_CHAT), new BaseObserver<GiftSendResultBean>(getView()) {
             @Override
             protected void onSuccess(GiftSendResultBean bean) {
-                // num carries the gift id (the contract's giftId), so the view knows which gift this answers.
-                getView().sendGiftSuccess(bean, num);
+                // giftId tells the view which gift this answers.
+                getView().sendGiftSuccess(bean, giftId);
             }
 
             @Override

@@ -59,12 +59,12 @@ public class VideoChatPresenter extends BasePresenter<VideoChatContract.View> im
     }
 
     @Override
-    public void userOnlineVerify(int userId) {
+    public void userOnlineVerify(int roomId) {
         ApiService apiService = create(ApiService.class);
 
         // Both outcomes of this online check are ignored, so repeated calls never make the view
         // react. It uses the two-argument BaseObserver with false, like anchorOnlineVerify.
-        addSubscribe(apiService.userOnlineVerfiy(userId), new BaseObserver<Object>(getView(), false) {
+        addSubscribe(apiService.userOnlineVerfiy(roomId), new BaseObserver<Object>(getView(), false) {
             @Override
             protected void onSuccess(Object o) {
 
@@ -78,10 +78,10 @@ public class VideoChatPresenter extends BasePresenter<VideoChatContract.View> im
     }
 
     @Override
-    public void anchorOnlineVerify(int anchorId) {
+    public void anchorOnlineVerify(int roomId) {
         ApiService apiService = create(ApiService.class);
 
-        addSubscribe(apiService.anchorOnlineVerfiy(anchorId), new BaseObserver<Object>(getView(), false) {
+        addSubscribe(apiService.anchorOnlineVerfiy(roomId), new BaseObserver<Object>(getView(), false) {
             @Override
             protected void onSuccess(Object o) {
 
@@ -111,14 +111,14 @@ public class VideoChatPresenter extends BasePresenter<VideoChatContract.View> im
     }
 
     @Override
-    public void sendGift(String fromId, String toId, int liveId, int count) {
+    public void sendGift(String fromId, String toId, int giftId, int roomId) {
         ApiService apiService = create(ApiService.class);
-        // The literal 1 is sent on every call, and only count varies with the caller.
-        addSubscribe(apiService.sendGift(fromId, toId, liveId, 1, count, TYPE_LIVE), new BaseObserver<GiftSendResultBean>(getView()) {
+        // The literal 1 is sent on every call as the number of gifts.
+        addSubscribe(apiService.sendGift(fromId, toId, giftId, 1, roomId, TYPE_LIVE), new BaseObserver<GiftSendResultBean>(getView()) {
             @Override
             protected void onSuccess(GiftSendResultBean bean) {
-                // liveId carries the gift id, so the view knows which gift this answers.
-                getView().sendGiftSuccess(bean, liveId);
+                // giftId tells the view which gift this answers.
+                getView().sendGiftSuccess(bean, giftId);
             }
 
             @Override
