@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ForChatContract {
     /**
-     * The fetch methods take no arguments; joinForChat takes the host id.
+     * The fetch methods take no arguments; joinForChat takes the price asked.
      */
     public interface Presenter {
         //拉取直播价格
@@ -19,7 +19,7 @@ public class ForChatContract {
         //拉取主播是否在直播
         void getForchatStatus();
         //加入 live
-        void joinForChat(String hostId);
+        void joinForChat(String price);
     }
     /**
      * The status query and joining both return a JoinChatResultBean; only the price fetch has a

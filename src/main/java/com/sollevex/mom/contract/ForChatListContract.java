@@ -8,13 +8,13 @@ import java.util.List;
 
 public class ForChatListContract {
     /**
-     * sendForChatRequest passes both userId and anchorId.
+     * sendForChatRequest passes the memberId and the request type.
      */
     public interface Presenter {
         //获取直播列表
         void getForChatList(int page);
         //发送用户发起陪聊请求
-        void sendForChatRequest(String userId,String anchorId);
+        void sendForChatRequest(String memberId,String type);
     }
     /**
      * A successful request returns a VideoCallBean.

@@ -37,8 +37,8 @@ public class ForChatListPrenter extends BasePresenter<ForChatListContract.View> 
      * The server answers with a VideoCallBean, which is passed to the view unchanged.
      */
     @Override
-    public void sendForChatRequest(String userId, String toId) {
-        addSubscribe(create(ApiService.class).sendForChatRequest(userId, toId),
+    public void sendForChatRequest(String memberId, String type) {
+        addSubscribe(create(ApiService.class).sendForChatRequest(memberId, type),
                 new BaseObserver<VideoCallBean>(getView()) {
             @Override
             protected void onSuccess(VideoCallBean videoCallBean) {

@@ -18,8 +18,8 @@ import java.util.List;
 public class ForChatPresenter extends BasePresenter<ForChatContract.ForChatView> implements ForChatContract.Presenter{
 
     @Override
-    public void joinForChat(String userId) {
-        addSubscribe(create(ApiService.class).joinChat(userId), new BaseObserver<JoinChatResultBean>(getView()) {
+    public void joinForChat(String price) {
+        addSubscribe(create(ApiService.class).joinChat(price), new BaseObserver<JoinChatResultBean>(getView()) {
             @Override
             protected void onSuccess(JoinChatResultBean bean) {
                 getView().joinChatSuccess(bean);
