@@ -11,9 +11,9 @@ import java.util.List;
 public class GiftCostContract {
     public interface Presenter {
         /**
-         * fromId and toId give the two parties; type is passed as a String.
+         * userId gives the user; descType and queryType are passed as Strings.
          */
-        void getGiftCostList(String fromId,String toId,int page,String type);
+        void getGiftCostList(String userId,String descType,int page,String queryType);
         /**
          * Clearing takes only the userId.
          */

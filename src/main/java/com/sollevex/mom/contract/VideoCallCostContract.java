@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class VideoCallCostContract {
     /**
-     * fromId, toId, page and a String type select the records; clearing takes the userId.
+     * userId, descType, page and queryType select the records; clearing takes the userId.
      */
     public interface Presenter {
         //获取视频通话消费流水
-        void getVideoCallCostList(String fromId,String toId,int page,String type);
+        void getVideoCallCostList(String userId,String descType,int page,String queryType);
         //清空视频通话消费流水
         void clearVideoCallCostRecord(String userId);
     }

@@ -26,12 +26,12 @@ public class WithdrawApplyContract {
 
         /**
          * 在线提现
+         * @param userId
          * @param amount
-         * @param bankCode
-         * @param accountName
-         * @param accountId
+         * @param alipay
+         * @param realName
          */
-        void submitWithdraw(String amount, String bankCode, String accountName, String accountId);
+        void submitWithdraw(String userId, String amount, String alipay, String realName);
     }
 
 

@@ -11,8 +11,8 @@ import java.util.List;
 
 public class BlacklistPresenter extends BasePresenter<BlacklistContract.View> implements BlacklistContract.Presenter {
     @Override
-    public void getBlacklist(String type, int page) {
-        addSubscribe(create(ApiService.class).getBlacklist(type, page),
+    public void getBlacklist(String userId, int page) {
+        addSubscribe(create(ApiService.class).getBlacklist(userId, page),
               new BaseObserver<List<BlacklistBean>>(getView()) {
             @Override
             protected void onSuccess(List<BlacklistBean> result) {

@@ -10,15 +10,15 @@ import com.sollevex.mom.util.ToastUtils;
 import java.util.List;
 
 /**
- * Presenter for gift cost records: listing by time range and page, and clearing.
+ * Presenter for gift cost records: listing by user, type and page, and clearing.
  */
 public class GiftCostPresenter extends BasePresenter<GiftCostContract.View> implements GiftCostContract.Presenter {
 
     @Override
-    public void getGiftCostList(String startTime, String endTime, int pageNo, String userId) {
+    public void getGiftCostList(String userId, String descType, int pageNo, String queryType) {
         // All four filters are passed through unchanged. A failure shows a toast and makes no view
         // call.
-        addSubscribe(create(ApiService.class).getGiftCostList(startTime, endTime, pageNo, userId),
+        addSubscribe(create(ApiService.class).getGiftCostList(userId, descType, pageNo, queryType),
                 new BaseObserver<List<GiftCostBean>>(getView()) {
                     @Override
                     protected void onSuccess(List<GiftCostBean> beans) {

@@ -11,14 +11,14 @@ import java.util.List;
 
 public class VideoCallCostPresenter extends BasePresenter<VideoCallCostContract.View> implements VideoCallCostContract.Presenter {
     /**
-     * Page and time range are forwarded as given. The presenter keeps no paging state, so the
+     * Page and filters are forwarded as given. The presenter keeps no paging state, so the
      * caller must track which page it asked for.
      */
     @Override
-    public void getVideoCallCostList(String startTime, String endTime, int page, String userId) {
+    public void getVideoCallCostList(String userId, String descType, int page, String queryType) {
         ApiService apiService = create(ApiService.class);
 
-        addSubscribe(apiService.getVideoCallCostList(startTime, endTime, page, userId), new BaseObserver<List<VideoCallCostBean>>(getView()) {
+        addSubscribe(apiService.getVideoCallCostList(userId, descType, page, queryType), new BaseObserver<List<VideoCallCostBean>>(getView()) {
             @Override
             protected void onSuccess(List<VideoCallCostBean> videoCallCostBeans) {
                 // The list goes to the view with no null or empty check, unlike the tag lists, so
@@ -35,14 +35,14 @@ public class VideoCallCostPresenter extends BasePresenter<VideoCallCostContract.
 
 
     /**
-     * Removes one record by call id. Only success reaches the view; a failure shows the server
+     * Removes every record of the user. Only success reaches the view; a failure shows the server
      * message as a toast.
      */
     @Override
-    public void clearVideoCallCostRecord(String callId) {
+    public void clearVideoCallCostRecord(String userId) {
         ApiService apiService = create(ApiService.class);
 
-        addSubscribe(apiService.removeVideoCallCostRecord(callId), new BaseObserver<Object>(getView()) {
+        addSubscribe(apiService.removeVideoCallCostRecord(userId), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
                 getView().clearCostRecordSuccess();

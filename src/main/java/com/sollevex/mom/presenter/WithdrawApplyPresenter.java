@@ -31,11 +31,11 @@ public class WithdrawApplyPresenter extends BasePresenter<WithdrawApplyContract.
     }
 
     @Override
-    public void submitWithdraw(String account, String accountDeclaration, String amount, String name) {
+    public void submitWithdraw(String userId, String amount, String alipay, String realName) {
         ApiService apiService = create(ApiService.class);
 
         // amount is a string and reaches the server here without parsing or range checks.
-        addSubscribe(apiService.submitWithdraw(account, accountDeclaration, amount, name), new BaseObserver<Object>(getView()) {
+        addSubscribe(apiService.submitWithdraw(userId, amount, alipay, realName), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
                 // Success shows a fixed pending-review toast and gives the view no callback, so

@@ -17,10 +17,10 @@ import java.util.List;
 public class WithdrawPresenter extends BasePresenter<WithdrawContract.View>
         implements WithdrawContract.Presenter {
     @Override
-    public void getWithdrawList(String userId, int pageSize) {
-        // Always asks for page 1, so only the first pageSize records are fetched.
+    public void getWithdrawList(String userId, int pageIndex) {
+        // Always asks with descType 1; only the user and the page vary.
         Observable<BaseBean<List<WithdrawRecordBean>>> observable = create(ApiService.class)
-                .getWithdrawList(userId, 1, pageSize);
+                .getWithdrawList(userId, 1, pageIndex);
         BaseObserver<List<WithdrawRecordBean>> callback = new BaseObserver<List<WithdrawRecordBean>>(getView()) {
             @Override
             protected void onSuccess(List<WithdrawRecordBean> data) {
