@@ -7,13 +7,13 @@ import java.util.List;
 
 public class PhotoContract {
     /**
-     * uploadPhoto takes a type and displayLevel as ints; deletion is by photoId.
+     * uploadPhoto takes a width and height as ints; deletion is by photoId.
      */
     public interface Presenter {
         //获取相册
         void getPhotoList(String userId,int page);
         //上传照片
-        void uploadPhoto(String userId, int type, int displayLevel);
+        void uploadPhoto(String photoPath, int width, int height);
         //删除照片
         void deletePhoto(int photoId);
     }

@@ -46,9 +46,9 @@ public class VideoCommentContract {
 
         /**
          * 获取子评论列表
-         * @param videoId
+         * @param commentId
          */
-        void getSubCommentList(int videoId, int pageIndex);
+        void getSubCommentList(int commentId, int pageIndex);
 
 
         /**
@@ -66,9 +66,9 @@ public class VideoCommentContract {
 
         /**
          * 视频点赞
-         * @param videoId
-         * @param starId
+         * @param commentId
+         * @param starState
          */
-        void starComment(int videoId, String starId);
+        void starComment(int commentId, String starState);
     }
 }

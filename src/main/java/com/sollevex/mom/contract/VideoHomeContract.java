@@ -26,13 +26,13 @@ public interface VideoHomeContract {
            * 视频点赞
            * @param videoId
            */
-          void starVideo(int videoId, String starId);
+          void starVideo(int videoId, String starState);
 
           /**
            * 我的喜欢
-           * @param videoId
+           * @param anchorId
            */
-          void addFavorite(int videoId);
+          void addFavorite(int anchorId);
 
           /**
            * 用户发起视频聊天

@@ -25,9 +25,9 @@ public class VideoListContract {
         void getVideoList(String userId, int pageIndex);
 
         /**
-         * All upload metadata, including sizes and duration, is passed as strings.
+         * All upload metadata, including the place and its coordinates, is passed as strings.
          */
-        void uploadVideo(String title, String cover, String videoPath, String videoDuration, String videoWidth, String videoHeight, String videoSize);
+        void uploadVideo(String userId, String videoPath, String describe, String province, String city, String latitude, String longitude);
 
         void deleteVideo(int videoId);
     }

@@ -30,10 +30,10 @@ public class VoiceRecordContract {
 
         /**
          * 发布语音
-         * @param userId
-         * @param voiceUrl
+         * @param filePath
+         * @param userType
          */
-        void releaseVocie(int time, String userId, String voiceUrl, int type);
+        void releaseVocie(int duration, String filePath, String userType, int voiceInfoId);
 
         /**
          * 验证是否需要上传语音

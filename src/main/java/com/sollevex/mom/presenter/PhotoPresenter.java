@@ -15,8 +15,8 @@ import java.util.List;
 public class PhotoPresenter extends BasePresenter<PhotoContract.View>
 		implements PhotoContract.Presenter {
 	@Override
-	public void getPhotoList(String userId, int type) {
-		addSubscribe(create(ApiService.class).getPhotoList(userId, type),
+	public void getPhotoList(String userId, int page) {
+		addSubscribe(create(ApiService.class).getPhotoList(userId, page),
 				new BaseObserver<List<PhotoBean>>(getView()) {
 					@Override
 					protected void onSuccess(List<PhotoBean> list) {
@@ -31,8 +31,8 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View>
 	}
 
 	@Override
-	public void uploadPhoto(String base64, int type, int sort) {
-		addSubscribe(create(ApiService.class).uploadPhoto(base64, type, sort),
+	public void uploadPhoto(String photoPath, int width, int height) {
+		addSubscribe(create(ApiService.class).uploadPhoto(photoPath, width, height),
 				new BaseObserver<PhotoBean>(getView()) {
 					@Override
 					protected void onSuccess(PhotoBean photoBean) {

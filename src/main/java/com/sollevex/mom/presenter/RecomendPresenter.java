@@ -35,8 +35,8 @@ public class RecomendPresenter extends BasePresenter<RecomendContract.RecomendVi
     }
 
     @Override
-    public void getRecomendChange(int pageSize) {
-        addSubscribe(create(ApiService.class).getRecommendlist(pageSize), new BaseObserver<List<RecomendBean>>(getView()) {
+    public void getRecomendChange(int page) {
+        addSubscribe(create(ApiService.class).getRecommendlist(page), new BaseObserver<List<RecomendBean>>(getView()) {
             @Override
             protected void onSuccess(List<RecomendBean> list) {
                 getView().getRecomendListSuccess(list);

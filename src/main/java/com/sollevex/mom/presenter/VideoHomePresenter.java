@@ -89,11 +89,11 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeContract.View> im
     }
 
     @Override
-    public void addFavorite(int userId) {
+    public void addFavorite(int anchorId) {
         ApiService apiService = create(ApiService.class);
 
         // The fixed "1" is sent with every favorite. No other value is sent from here.
-        addSubscribe(apiService.addAttention(userId, "1"), new BaseObserver<Object>(getView()) {
+        addSubscribe(apiService.addAttention(anchorId, "1"), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
                 getView().addFavoriteSuccess();

@@ -11,13 +11,13 @@ import java.util.List;
 
 public class VideoListPresenter extends BasePresenter<VideoListContract.View> implements VideoListContract.Presenter {
     /**
-     * Category and page pass straight through. The list reaches showVideoList without a null or
+     * User and page pass straight through. The list reaches showVideoList without a null or
      * empty check.
      */
     @Override
-    public void getVideoList(String category, int page) {
+    public void getVideoList(String userId, int page) {
         ApiService apiService = create(ApiService.class);
-        addSubscribe(apiService.getVideoList(category, page), new BaseObserver<List<VideoBean>>(getView()) {
+        addSubscribe(apiService.getVideoList(userId, page), new BaseObserver<List<VideoBean>>(getView()) {
             @Override
             protected void onSuccess(List<VideoBean> videoBeans) {
                 getView().showVideoList(videoBeans);
@@ -35,9 +35,9 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View> im
      * argument still compiles, so the order must match ApiService.uploadVideo.
      */
     @Override
-    public void uploadVideo(String title, String coverPath, String videoPath, String permission, String commission, String videoSize, String videoLength) {
+    public void uploadVideo(String userId, String videoPath, String describe, String province, String city, String latitude, String longitude) {
         ApiService apiService = create(ApiService.class);
-        addSubscribe(apiService.uploadVideo(title, coverPath, videoPath, permission, commission, videoSize, videoLength),
+        addSubscribe(apiService.uploadVideo(userId, videoPath, describe, province, city, latitude, longitude),
                 new BaseObserver<VideoBean>(getView()) {
             @Override
             protected void onSuccess(VideoBean videoBean) {

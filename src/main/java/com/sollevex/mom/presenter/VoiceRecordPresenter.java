@@ -53,14 +53,14 @@ public class VoiceRecordPresenter extends BasePresenter<VoiceRecordContract.View
     }
 
     /**
-     * The urls and type are forwarded unchanged. Duration is sent as the int given, with no unit
-     * conversion here.
+     * The path, user type and voiceInfoId are forwarded unchanged. Duration is sent as the int
+     * given, with no unit conversion here.
      */
     @Override
-    public void releaseVocie(int voiceType, String voiceUrl, String coverUrl, int duration) {
+    public void releaseVocie(int duration, String filePath, String userType, int voiceInfoId) {
         ApiService apiService = create(ApiService.class);
 
-        addSubscribe(apiService.releaseVoice(voiceType, voiceUrl, coverUrl, duration), new BaseObserver<Object>(getView()) {
+        addSubscribe(apiService.releaseVoice(duration, filePath, userType, voiceInfoId), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
                 // The response body is ignored, and only releaseSuccess is signalled.
