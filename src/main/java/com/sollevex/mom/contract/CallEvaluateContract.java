@@ -9,8 +9,8 @@ import java.util.List;
 
 public class CallEvaluateContract {
     /**
-     * tagIds and score are both passed as single Strings, so several selected tags share one
-     * value.
+     * evaluateLabelId and type are both passed as single Strings, so several selected labels share
+     * one value.
      */
     public interface Presenter {
         //获取好评标签
@@ -18,11 +18,11 @@ public class CallEvaluateContract {
         //获取差评标签
         void getDislikeTagList();
         //提交评价信息
-        void commitEvaluate(String callId, String anchorId, String tagIds,String description, String score);
+        void commitEvaluate(String anchorId, String userId, String evaluateLabelId,String roomId, String type);
         //获取可得收益
-        void getRevenue(String anchorId);
+        void getRevenue(String roomId);
         //查询是否加入黑名单
-        void hasAddBlacklist(String userId,String targetId);
+        void hasAddBlacklist(String targetId,String userId);
         //拉入黑名单
         void addToBlacklist(String userId,String targetId);
         //拉出黑名单

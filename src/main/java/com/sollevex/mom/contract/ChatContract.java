@@ -20,7 +20,7 @@ public class ChatContract {
         //发送主播视频通话请求
         void sendCallRequestByAnchor(String memberId);
         //查询是否加入黑名单
-        void hasAddBlacklist(String userId,String targetId);
+        void hasAddBlacklist(String targetId,String userId);
         //拉入黑名单
         void addToBlacklist(String userId,String targetId);
         //拉出黑名单

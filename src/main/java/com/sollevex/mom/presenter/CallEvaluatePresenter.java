@@ -47,8 +47,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
     }
 
     @Override
-    public void commitEvaluate(String callId, String userId, String staffId, String key, String memo) {
-        addSubscribe(create(ApiService.class).commitCallEvaluate(callId, userId, staffId, key, memo), new BaseObserver<Object>(getView()) {
+    public void commitEvaluate(String anchorId, String userId, String evaluateLabelId, String roomId, String type) {
+        addSubscribe(create(ApiService.class).commitCallEvaluate(anchorId, userId, evaluateLabelId, roomId, type), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object result) {
                 getView().commitSuccess();
@@ -62,8 +62,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
     }
 
     @Override
-    public void getRevenue(String id) {
-        addSubscribe(create(ApiService.class).getCallRevenue(id), new BaseObserver<RevenueBean>(getView()) {
+    public void getRevenue(String roomId) {
+        addSubscribe(create(ApiService.class).getCallRevenue(roomId), new BaseObserver<RevenueBean>(getView()) {
             @Override
             protected void onSuccess(RevenueBean result) {
                 getView().getRevenueSuccess(result);
@@ -77,8 +77,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
     }
 
     @Override
-    public void hasAddBlacklist(String userId, String targetId) {
-        addSubscribe(create(ApiService.class).hasAddBlacklist(userId, targetId), new BaseObserver<BlacklistStatusBean>(getView()) {
+    public void hasAddBlacklist(String targetId, String userId) {
+        addSubscribe(create(ApiService.class).hasAddBlacklist(targetId, userId), new BaseObserver<BlacklistStatusBean>(getView()) {
             @Override
             protected void onSuccess(BlacklistStatusBean result) {
                 getView().hasAddBlacklist(result);
@@ -121,8 +121,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
     }
 
     @Override
-    public void reportUser(String eventType, String eventId, String eventName, String eventDesc) {
-        addSubscribe(create(ApiService.class).reportUser(eventType, eventId, eventName, eventDesc), new BaseObserver<Object>(getView()) {
+    public void reportUser(String userId, String targetId, String category, String reason) {
+        addSubscribe(create(ApiService.class).reportUser(userId, targetId, category, reason), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object result) {
                 ToastUtils.showToast("提交成功");

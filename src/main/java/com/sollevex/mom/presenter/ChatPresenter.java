@@ -67,8 +67,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
      * A failed lookup makes no view call, so the view keeps its previous blacklist state.
      */
     @Override
-    public void hasAddBlacklist(String userId, String toId) {
-        addSubscribe(create(ApiService.class).hasAddBlacklist(userId, toId), new BaseObserver<BlacklistStatusBean>(getView()) {
+    public void hasAddBlacklist(String toId, String userId) {
+        addSubscribe(create(ApiService.class).hasAddBlacklist(toId, userId), new BaseObserver<BlacklistStatusBean>(getView()) {
             @Override
             protected void onSuccess(BlacklistStatusBean bean) {
                 getView().hasAddBlacklist(bean);
