@@ -8,13 +8,13 @@ import java.util.List;
 
 public class FansListContract {
     /**
-     * getFansList takes page before userId, the reverse of getBlacklist.
+     * getFansList takes page before the list type.
      */
     public interface Presenter {
         //获取粉丝列表
-        void getFansList(int page,String userId);
+        void getFansList(int page,String queryType);
         //添加关注
-        void addWatch(int type,String targetId);
+        void addWatch(int anchorId,String op);
         //用户发起视频通话
         void sendCallRequesetByUser(String userId,String anchorId);
         //主播发起视频通话

@@ -6,9 +6,9 @@ import com.sollevex.mom.bean.VersionInfoBean;
 public class MainContract {
     public interface Presenter {
         /**
-         * The adCode, coordinates and address are all passed as Strings.
+         * The province, city and coordinates are all passed as Strings.
          */
-        void submiteUserLocate(String adCode,String longitude,String latitude,String address);
+        void submiteUserLocate(String province,String city,String latitude,String longitude);
         /**
          * keepOnline has no matching view callback.
          */

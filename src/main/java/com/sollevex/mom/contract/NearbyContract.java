@@ -8,11 +8,11 @@ import java.util.List;
 
 public class NearbyContract {
     /**
-     * getNearbyList takes page before userId; greet and its status query take no arguments.
+     * getNearbyList takes page before sex; greet and its status query take no arguments.
      */
     public interface Presenter {
        //获取附近的人列表
-        void getNearbyList(int page,String userId);
+        void getNearbyList(int page,String sex);
         //查询打招呼状态
         void getGreetStaus();
         //打招呼

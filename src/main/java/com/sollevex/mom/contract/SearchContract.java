@@ -8,16 +8,16 @@ import java.util.List;
 
 public class SearchContract {
     /**
-     * searchAnchor filters by categoryName with paging; the recommendation fetch takes no
+     * searchAnchor filters by keyWords with paging; the recommendation fetch takes no
      * arguments.
      */
     public interface Presenter {
         //推荐主播
         void getSearchRecommendAnchor();
         //搜索主播
-        void searchAnchor(String categoryName, int page);
+        void searchAnchor(String keyWords, int page);
         //添加关注
-        void addWatch(int type,String targetId);
+        void addWatch(int anchorId,String op);
         //用户发起视频通话
         void sendCallRequesetByUser(String userId,String anchorId);
         //主播发起视频通话

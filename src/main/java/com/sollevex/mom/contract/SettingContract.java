@@ -8,13 +8,13 @@ import java.util.List;
 
 public class SettingContract {
     /**
-     * setLivePrice takes a priceId as a String; setAnchorStatus takes an int status.
+     * setLivePrice takes the price as a String; setAnchorStatus takes an int status.
      */
     public interface Presenter {
         //退出登录
         void loginOut();
         //设置直播价格
-        void setLivePrice(String userId,String priceId);
+        void setLivePrice(String userId,String price);
         //设置主播状态
         void setAnchorStatus(int status);
         //查询聊天收费范围列表

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class FansPresenter extends BasePresenter<FansListContract.View> implements FansListContract.Presenter {
     @Override
-    public void getFansList(int pageNo, String target) {
-        addSubscribe(create(ApiService.class).getFansList(pageNo, target), new BaseObserver<List<FansBean>>(getView()) {
+    public void getFansList(int pageNo, String queryType) {
+        addSubscribe(create(ApiService.class).getFansList(pageNo, queryType), new BaseObserver<List<FansBean>>(getView()) {
             @Override
             protected void onSuccess(List<FansBean> fansBeans) {
                 // A null or empty result counts as "nothing more". On page 1 the view is told
@@ -38,12 +38,12 @@ public class FansPresenter extends BasePresenter<FansListContract.View> implemen
     }
 
     /**
-     * pageNo and target are passed to addAttention unchanged. The failure message goes to the view
+     * anchorId and op are passed to addAttention unchanged. The failure message goes to the view
      * instead of a toast.
      */
     @Override
-    public void addWatch(int pageNo, String target) {
-        addSubscribe(create(ApiService.class).addAttention(pageNo, target), new BaseObserver<Object>(getView()) {
+    public void addWatch(int anchorId, String op) {
+        addSubscribe(create(ApiService.class).addAttention(anchorId, op), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object o) {
                 getView().addWatchSuccess();

@@ -14,10 +14,10 @@ import com.sollevex.mom.util.LogUtil;
 public class MaiPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
 
     @Override
-    public void submiteUserLocate(String longitude, String latitude, String province, String city) {
+    public void submiteUserLocate(String province, String city, String latitude, String longitude) {
         // A failed location upload is ignored, and updateLocationSuccess is called only on
         // success.
-        addSubscribe(create(ApiService.class).submitUserLocate(longitude, latitude, province, city), new BaseObserver<Object>(getView(), false) {
+        addSubscribe(create(ApiService.class).submitUserLocate(province, city, latitude, longitude), new BaseObserver<Object>(getView(), false) {
             @Override
             protected void onSuccess(Object o) {
                 getView().updateLocationSuccess();

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class SearchPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
     @Override
-    public void searchAnchor(String id, int page) {
-        addSubscribe(create(ApiService.class).searchAnchor(id, page), new BaseObserver<List<FansBean>>(getView()) {
+    public void searchAnchor(String keyWords, int page) {
+        addSubscribe(create(ApiService.class).searchAnchor(keyWords, page), new BaseObserver<List<FansBean>>(getView()) {
             @Override
             protected void onSuccess(List<FansBean> list) {
                 getView().getSearchAnchorListSuccess(list);
@@ -49,8 +49,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void addWatch(int followType, String followerId) {
-        addSubscribe(create(ApiService.class).addAttention(followType,followerId), new BaseObserver<Object>(getView()) {
+    public void addWatch(int anchorId, String op) {
+        addSubscribe(create(ApiService.class).addAttention(anchorId,op), new BaseObserver<Object>(getView()) {
             @Override
             protected void onSuccess(Object bean) {
                 getView().addWatchSuccess();

@@ -38,8 +38,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     }
 
     @Override
-	public void setLivePrice(String type, String price) {
-		addSubscribe(create(ApiService.class).setLivePrice(type, price), new BaseObserver<Object>(getView()) {
+	public void setLivePrice(String userId, String price) {
+		addSubscribe(create(ApiService.class).setLivePrice(userId, price), new BaseObserver<Object>(getView()) {
 			@Override
 			protected void onSuccess(Object bean) {
 				getView().setPriceSuccess();
