@@ -17,7 +17,7 @@ public class AuthStatusPresenter extends BasePresenter<AuthStatusContract.View> 
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }

@@ -18,8 +18,8 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View> 
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -33,8 +33,8 @@ public class BindMobilePresenter extends BasePresenter<BindMobileContract.View> 
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }

@@ -20,7 +20,7 @@ public class BlacklistPresenter extends BasePresenter<BlacklistContract.View> im
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }
@@ -34,8 +34,8 @@ public class BlacklistPresenter extends BasePresenter<BlacklistContract.View> im
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }

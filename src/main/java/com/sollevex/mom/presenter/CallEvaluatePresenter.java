@@ -24,7 +24,7 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }
@@ -41,7 +41,7 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }
@@ -55,8 +55,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -70,8 +70,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -85,7 +85,7 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }
@@ -99,8 +99,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -114,8 +114,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -129,8 +129,8 @@ public class CallEvaluatePresenter extends BasePresenter<CallEvaluateContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }

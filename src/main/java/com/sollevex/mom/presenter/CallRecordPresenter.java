@@ -21,7 +21,7 @@ public class CallRecordPresenter extends BasePresenter<CallRecordContract.View> 
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }
@@ -35,8 +35,8 @@ public class CallRecordPresenter extends BasePresenter<CallRecordContract.View> 
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -50,8 +50,8 @@ public class CallRecordPresenter extends BasePresenter<CallRecordContract.View> 
             }
 
             @Override
-            protected void onFail(String code) {
-                ToastUtils.showToast(code);
+            protected void onFail(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }

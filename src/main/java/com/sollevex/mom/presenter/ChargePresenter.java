@@ -22,7 +22,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View> implemen
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
 
             }
         });
@@ -40,8 +40,8 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View> implemen
             }
 
             @Override
-            protected void onFail(String code) {
-                getView().getOrderInfoFail(code);
+            protected void onFail(String msg) {
+                getView().getOrderInfoFail(msg);
             }
         });
     }
@@ -58,8 +58,8 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View> implemen
             }
 
             @Override
-            protected void onFail(String code) {
-                getView().getOrderInfoFail(code);
+            protected void onFail(String msg) {
+                getView().getOrderInfoFail(msg);
             }
         });
     }

@@ -19,7 +19,7 @@ public class ChargeRecordPresenter extends BasePresenter<ChargeRecordContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }
@@ -33,7 +33,7 @@ public class ChargeRecordPresenter extends BasePresenter<ChargeRecordContract.Vi
             }
 
             @Override
-            protected void onFail(String code) {
+            protected void onFail(String msg) {
             }
         });
     }
