@@ -13,7 +13,7 @@ public class VideoListContract {
     public interface View extends IView {
         void showVideoList(List<VideoBean> list);
 
-        void uploadSuccess(VideoBean firstVideoBean);
+        void uploadSuccess(VideoBean videoBean);
 
         void uploadFail();
 
