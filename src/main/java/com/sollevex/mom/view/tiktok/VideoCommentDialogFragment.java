@@ -95,7 +95,6 @@ public class VideoCommentDialogFragment extends BottomSheetDialogFragment implem
         initView(contentView);
         dialog.setContentView(contentView);
         Window window = dialog.getWindow();
-        window.getAttributes();
         // The keyboard must not resize or shift the sheet, because typing happens in the separate
         // InputDialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -253,7 +252,6 @@ public class VideoCommentDialogFragment extends BottomSheetDialogFragment implem
             });
         }
         Window window = inputDialog.getWindow();
-        window.getAttributes();
         // This opens the keyboard together with the input dialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
