@@ -147,13 +147,7 @@ public class MyApplication extends Application {
                 public void onNewMessages(List<TIMMessage> msgs) {
                     String callData = convert2String(msgs);
                     IMParseUtils.getInstance().parseMesssage(callData);
-                    CustomMessageBean messageBean;
-                    try {
-                        messageBean = gson.fromJson(callData,CustomMessageBean.class);
-                    } catch (JsonParseException e) {
-                        // 不是 CustomMessageBean 格式的消息
-                        return;
-                    }
+                    CustomMessageBean messageBean = parseCustomMessage(callData);
                     // The payload may be null, empty or JSON without a data field, so both checks
                     // are needed. The sound is suppressed while a video call is running.
                     if(messageBean!=null&&messageBean.data!=null){
@@ -165,6 +159,18 @@ public class MyApplication extends Application {
             });
         }
     }
+    /**
+     * Returns null for a payload that is not a CustomMessageBean in JSON, such as plain text.
+     */
+    private CustomMessageBean parseCustomMessage(String callData) {
+        try {
+            return gson.fromJson(callData,CustomMessageBean.class);
+        } catch (JsonParseException e) {
+            // 不是 CustomMessageBean 格式的消息
+            return null;
+        }
+    }
+
     /**
      * Returns null for a null or empty list. Returns an empty string when no C2C message carries a
      * custom element. Otherwise it returns the payload of the first such element only, and later
@@ -290,13 +296,7 @@ public class MyApplication extends Application {
                     return;
                 }
                 String callData = convert2String(msgs);
-                CustomMessageBean messageBean;
-                try {
-                    messageBean = gson.fromJson(callData,CustomMessageBean.class);
-                } catch (JsonParseException e) {
-                    // 不是 CustomMessageBean 格式的消息
-                    return;
-                }
+                CustomMessageBean messageBean = parseCustomMessage(callData);
                 if(messageBean!=null&&messageBean.data!=null){
                     createNotification(messageBean);
                 }
