@@ -32,6 +32,7 @@ import com.sollevex.mom.util.GlideEngine;
 import com.sollevex.mom.util.GlideUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
 import com.sollevex.mom.util.ToastUtils;
+import com.sollevex.mom.util.VideoFrameUtil;
 
 import java.util.ArrayList;
 import java.io.IOException;
@@ -134,23 +135,14 @@ public class VerifyUploadActivity extends BaseMVPActivity<VerifyUploadPresenter>
                 ThreadPoolUtils.getInstant().execute(new Runnable() {
                     @Override
                     public void run() {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        HashMap<String, String> headers=new HashMap<String, String>();
                         final Bitmap bitmap;
                         // An unreachable address or a failed network throws here; the screen
-                        // keeps its placeholder then, and the retriever is released either way.
+                        // keeps its placeholder then.
                         try {
-                            retriever.setDataSource(videoUrl, headers);
-                            bitmap = retriever.getFrameAtTime();
+                            bitmap = VideoFrameUtil.getFrame(videoUrl);
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                             return;
-                        } finally {
-                            try {
-                                retriever.release();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
                         }
                         VerifyUploadActivity.this.runOnUiThread(new Runnable() {
                             @Override

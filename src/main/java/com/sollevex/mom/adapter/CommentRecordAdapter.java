@@ -1,7 +1,6 @@
 package com.sollevex.mom.adapter;
 
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -13,8 +12,8 @@ import com.sollevex.mom.util.GlideUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
 import com.sollevex.mom.util.TimeUtils;
 import com.sollevex.mom.util.UserPreferenceUtil;
+import com.sollevex.mom.util.VideoFrameUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -102,27 +101,16 @@ public class CommentRecordAdapter extends BaseQuickAdapter<CommentRecordBean, Ba
             try {
                 if (!TextUtils.isEmpty(url)) {
 
-                    HashMap<String, String> headers = new HashMap<>();
-                    MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                    try {
-                        metadataRetriever.setDataSource(url, headers);
-                        final Bitmap bitmap = metadataRetriever.getFrameAtTime();
-                        bitmapList.put(position, bitmap);
-                        imageView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (url.equals(imageView.getTag())) {
-                                    imageView.setImageBitmap(bitmap);
-                                }
+                    final Bitmap bitmap = VideoFrameUtil.getFrame(url);
+                    bitmapList.put(position, bitmap);
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
                             }
-                        });
-                    } finally {
-                        try {
-                            metadataRetriever.release();
-                        } catch (IOException e) {
-                            e.printStackTrace();
                         }
-                    }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,6 @@ package com.sollevex.mom.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,8 +14,8 @@ import com.sollevex.mom.bean.VideoBean;
 import com.sollevex.mom.util.DpPxConversion;
 import com.sollevex.mom.util.SystemUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
+import com.sollevex.mom.util.VideoFrameUtil;
 
-import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -101,27 +100,16 @@ public class DataVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
             try {
                 if (!TextUtils.isEmpty(url)) {
 
-                    HashMap<String, String> headers = new HashMap<>();
-                    MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                    try {
-                        metadataRetriever.setDataSource(url, headers);
-                        final Bitmap bitmap = metadataRetriever.getFrameAtTime();
-                        bitmapList.put(position, bitmap);
-                        imageView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (url.equals(imageView.getTag())) {
-                                    imageView.setImageBitmap(bitmap);
-                                }
+                    final Bitmap bitmap = VideoFrameUtil.getFrame(url);
+                    bitmapList.put(position, bitmap);
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
                             }
-                        });
-                    } finally {
-                        try {
-                            metadataRetriever.release();
-                        } catch (IOException e) {
-                            e.printStackTrace();
                         }
-                    }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,7 +1,6 @@
 package com.sollevex.mom.adapter;
 
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -12,8 +11,8 @@ import com.sollevex.mom.bean.StarBean;
 import com.sollevex.mom.util.GlideUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
 import com.sollevex.mom.util.TimeUtils;
+import com.sollevex.mom.util.VideoFrameUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -103,32 +102,19 @@ public class StarAdapter extends BaseQuickAdapter<StarBean, BaseViewHolder> {
         public void run() {
             try {
                 if (!TextUtils.isEmpty(url)) {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    try {
-                        // This overload with a header map reads from a network URL. The map here is
-                        // empty.
-                        mmr.setDataSource(url, new HashMap());
-                        // With no time argument the retriever picks a representative frame. A null
-                        // result is cached too, and convert retries on null.
-                        Bitmap bitmap = mmr.getFrameAtTime();
-                        bitmapList.put(position,bitmap);
-                        // setImageBitmap must run on the view's UI thread, so it is posted there,
-                        // and only while the view still shows a row of this path.
-                        imageView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (url.equals(imageView.getTag())) {
-                                    imageView.setImageBitmap(bitmap);
-                                }
+                    // A null frame is cached too, and convert retries on null.
+                    final Bitmap bitmap = VideoFrameUtil.getFrame(url);
+                    bitmapList.put(position,bitmap);
+                    // setImageBitmap must run on the view's UI thread, so it is posted there,
+                    // and only while the view still shows a row of this path.
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
                             }
-                        });
-                    } finally {
-                        try {
-                            mmr.release();
-                        } catch (IOException e) {
-                            e.printStackTrace();
                         }
-                    }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

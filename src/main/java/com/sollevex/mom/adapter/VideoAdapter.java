@@ -2,7 +2,6 @@ package com.sollevex.mom.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,8 @@ import com.sollevex.mom.bean.VideoBean;
 import com.sollevex.mom.util.DpPxConversion;
 import com.sollevex.mom.util.SystemUtils;
 import com.sollevex.mom.util.ThreadPoolUtils;
+import com.sollevex.mom.util.VideoFrameUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -135,32 +134,21 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         public void run() {
             try {
                 if (!TextUtils.isEmpty(url)) {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    try {
-                        // 根据文件路径获取缩略图
-                        mmr.setDataSource(url, new HashMap<>());
-                        // 获得视频中的一帧图片
-                        final Bitmap bitmap = mmr.getFrameAtTime();
-                        // getFrameAtTime may return null. The null is cached too, and the check in
-                        // convert then treats it as missing.
-                        bitmapList.put(position, bitmap);
-                        // Views may only be touched on the main thread, and only a view that still
-                        // waits for this path takes the frame.
-                        imageView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (url.equals(imageView.getTag())) {
-                                    imageView.setImageBitmap(bitmap);
-                                }
+                    // 获得视频中的一帧图片
+                    final Bitmap bitmap = VideoFrameUtil.getFrame(url);
+                    // The frame may be null. The null is cached too, and the check in
+                    // convert then treats it as missing.
+                    bitmapList.put(position, bitmap);
+                    // Views may only be touched on the main thread, and only a view that still
+                    // waits for this path takes the frame.
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
                             }
-                        });
-                    } finally {
-                        try {
-                            mmr.release();
-                        } catch (IOException e) {
-                            e.printStackTrace();
                         }
-                    }
+                    });
                 }
             } catch (Exception e) {
                 // Any failure is only logged, and the view stays without a picture.
